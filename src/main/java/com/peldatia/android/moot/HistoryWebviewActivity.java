@@ -27,7 +27,7 @@ import com.peldatia.android.commons.util.NavigationHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.webview.listener.GeolocationHandler;
 import com.peldatia.android.commons.webview.listener.JsDialogListener;
 import com.peldatia.android.commons.webview.listener.PageEventListener;
@@ -194,7 +194,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
         final ChainedWebViewClient webViewClient = new ChainedWebViewClient(this);
         webViewClient.setListener(new ChainedWebViewClient.PageListener() {
             @Override
-            public void onPageFinished2(WebView webview, String url) {
+            public void onPageFinished(WebView webview, String url) {
                 if (forwardButton != null) {
                     forwardButton.setEnabled(webview.canGoForward());
                     forwardButton.invalidate();
@@ -341,7 +341,7 @@ public class HistoryWebviewActivity extends Activity implements WebViewExtension
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

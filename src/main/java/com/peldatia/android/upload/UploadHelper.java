@@ -15,12 +15,12 @@ import com.peldatia.upload.constant.UploadWay;
 import com.peldatia.android.api.service.bang.entity.board.PhotoUploadAware;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.ImageResizer;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.f.StorageDirectory;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageDirectory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.cache.callback.SessionListener;
 import com.peldatia.cache.config.UploadManager;
 import com.peldatia.network.model.UploadInfo;
@@ -51,7 +51,7 @@ public class UploadHelper {
         }
     }
 
-    private static final Logger2 logger = Logger2.forTag("UploadHelper");
+    private static final Logger logger = Logger.forTag("UploadHelper");
 
     /**
      * Maps the app build type to upload server settings; any type other than REAL or STAGE falls

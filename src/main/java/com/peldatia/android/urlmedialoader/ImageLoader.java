@@ -27,10 +27,10 @@ import com.peldatia.android.urlmedialoader.glidewrapper.cornerradius.CornerRadiu
 import com.peldatia.android.urlmedialoader.glidewrapper.cornerradius.CornerRadiusResourceCacheDecoder;
 import com.peldatia.android.urlmedialoader.glidewrapper.drawable.DrawableResourceDecoder;
 import com.peldatia.android.urlmedialoader.glidewrapper.gif.GifResourceDecoder;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.CircleTransform;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.GifCircleTransform;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.GifRoundedTransform;
-import com.peldatia.android.urlmedialoader.glidewrapper.d.ResizeTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.CircleTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.GifCircleTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.GifRoundedTransform;
+import com.peldatia.android.urlmedialoader.glidewrapper.transform.ResizeTransform;
 import com.peldatia.android.urlmedialoader.view.NinePatchImageView;
 
 import java.io.File;
@@ -232,7 +232,7 @@ public class ImageLoader
 		Glide.with(context).load(Holder.getInstance().urlResolver.resolve(url, size)).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).transform(transform.createDefaultTransformation(context)).listener(new RequestListener<String, Bitmap>()
 		{
 			@Override
-			public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResource)
+			public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource)
 			{
 				// Returning true tells Glide the callback handled the event; without a callback,
 				// Glide's default handling runs.

@@ -33,10 +33,10 @@ public class StandalonePlayer extends AppCompatActivity
 		// the full-screen player frame covers anyway.
 		getWindow().setBackgroundDrawable(null);
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.Layout2.activity_player_standalone);
-		playerFrame = (FullScreenPlayerFrame) findViewById(AppResources.Ids.player_frame);
+		setContentView(AppResources.Layouts.activity_player_standalone);
+		playerFrame = findViewById(AppResources.Ids.player_frame);
 		playerFrame.setControlVisibility(true);
-		externalLayout = (RelativeLayout)findViewById(AppResources.Ids.external_layout_import);
+		externalLayout = findViewById(AppResources.Ids.external_layout_import);
 
 		// result is not used
 		VideoLoader.isLollipopOrLater();

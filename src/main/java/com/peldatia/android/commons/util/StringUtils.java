@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.util.Patterns;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtils {
-    private static final Logger2 log = Logger2.forTag("StringUtility");
+    private static final Logger log = Logger.forTag("StringUtility");
 
     public static final boolean isEmpty(CharSequence s) {
         return isNullOrEmpty(s);
@@ -35,7 +35,7 @@ public class StringUtils {
         // legacy mode.
         if (StringUtils.isNullOrEmpty(html)) {
             return new SpannableStringBuilder("");
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(html);
@@ -162,17 +162,17 @@ public class StringUtils {
         return NumberFormat.getNumberInstance(Locale.US).format(v);
     }
 
-    public static final String abbreviate(long l) {
+    public static final String abbreviate(long value) {
         return
-                abbreviate(l, 0, false);
+                abbreviate(value, 0, false);
     }
 
-    public static final String abbreviate(long l, long threshold) {
-        return abbreviate(l, threshold, false);
+    public static final String abbreviate(long value, long threshold) {
+        return abbreviate(value, threshold, false);
     }
 
-    public static final String abbreviate(long l, boolean formatInt) {
-        return abbreviate(l, 0, formatInt);
+    public static final String abbreviate(long value, boolean formatInt) {
+        return abbreviate(value, 0, formatInt);
     }
 
     /**
@@ -180,21 +180,21 @@ public class StringUtils {
      * three times, truncating: 1,234,567 gives "1M" and 999,999 gives "999k". Negative values
      * never take a unit.
      */
-    public static final String abbreviate(long l, long threshold, boolean formatInt) {
-        if (l < threshold) {
-            if (formatInt) return formatLong(l);
-            else return String.valueOf(l);
+    public static final String abbreviate(long value, long threshold, boolean formatInt) {
+        if (value < threshold) {
+            if (formatInt) return formatLong(value);
+            else return String.valueOf(value);
         }
         String unit = "";
         for (String unit_candidate : new String[]{"k", "M", "G"}) {
-            if (l < 1000) {
+            if (value < 1000) {
                 break;
             }
-            l /= 1000;
+            value /= 1000;
             unit = unit_candidate;
         }
-        if (formatInt) return formatLong(l) + unit;
-        else return l + unit;
+        if (formatInt) return formatLong(value) + unit;
+        else return value + unit;
     }
 
     public static final boolean containsIgnoreCase(String haystack, String needle) {
@@ -299,7 +299,7 @@ public class StringUtils {
         if (prefix.length() > cs.length()) {
             return false;
         }
-        return regionMatches2(cs, ignoreCase, 0, prefix, 0, prefix.length());
+        return regionMatches(cs, ignoreCase, 0, prefix, 0, prefix.length());
     }
 
     public static boolean startsWithIgnoreCase(CharSequence cs, CharSequence prefix) {
@@ -310,7 +310,7 @@ public class StringUtils {
      * The non-String path compares both upper and lower case forms when ignoring case. The caller
      * has already checked that the lengths fit.
      */
-    private static boolean regionMatches2(CharSequence cs, boolean ignoreCase, int thisStart, CharSequence substring, int start, int length) {
+    private static boolean regionMatches(CharSequence cs, boolean ignoreCase, int thisStart, CharSequence substring, int start, int length) {
         if (cs instanceof String && substring instanceof String) {
             return ((String) cs).regionMatches(ignoreCase, thisStart, (String) substring, start, length);
         } else {

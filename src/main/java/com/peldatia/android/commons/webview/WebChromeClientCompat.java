@@ -28,8 +28,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.AppResources;
-import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.webview.listener.BackPressHandler;
 import com.peldatia.android.commons.webview.listener.JsDialogListener;
@@ -53,7 +53,7 @@ import java.net.URL;
  */
 @SuppressLint("NewApi")
 public class WebChromeClientCompat extends WebChromeClient {
-    static Logger2 log = Logger2.forTag("WebChromeClientCompat");
+    static Logger log = Logger.forTag("WebChromeClientCompat");
 
     public ProgressListener progressListener = null;
     public GeolocationHandler locationAgreement = null;
@@ -405,13 +405,13 @@ public class WebChromeClientCompat extends WebChromeClient {
             // The prompt layout must contain views with the ids value and message, or the casts
             // and setText calls below fail.
             final View v = factory.inflate(AppResources.Layout.common_dialog_js_prompt, null);
-            final EditText promptValue = (EditText) v.findViewById(AppResources.Id.value);
+            final EditText promptValue = v.findViewById(AppResources.Id.value);
             promptValue.setText(defaultValue);
             
             // Passing the EditText makes the click listener answer with its text through
             // JsPromptResult.
             builder.setPositiveButton(positiveButtonText, new JsResultClickListener(result, promptValue));
-            TextView messageTextView = (TextView)v.findViewById(AppResources.Id.message);
+            TextView messageTextView = v.findViewById(AppResources.Id.message);
             messageTextView.setText(message);
             builder.setView(v);
             builder.setNegativeButton(negativeButtonText, new JsResultCancelListener(result));
@@ -535,7 +535,7 @@ public class WebChromeClientCompat extends WebChromeClient {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 // The file chooser callback exists only from API 21; below that the request is
                 // declined.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     return fileChooserHandler.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                 }
                 else {

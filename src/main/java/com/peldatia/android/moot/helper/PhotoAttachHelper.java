@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.date.DateUtils;
-import com.peldatia.android.commons.util.f.StorageDirectory;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageDirectory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.picture.PhotoCapturedActivity;
 import com.peldatia.android.moot.feature.picture.picker.PhotoPickerActivity;
@@ -37,7 +37,7 @@ import java.util.Random;
  * onActivityResult to this helper.
  */
 public class PhotoAttachHelper {
-    public static final Logger2 logger = Logger2.forTag("AttachHelper");
+    public static final Logger logger = Logger.forTag("AttachHelper");
 
     public interface ImageResultCallback {
         void onImageResult(String filePath, Bitmap photoBitmap);

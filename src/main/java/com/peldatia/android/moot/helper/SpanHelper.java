@@ -11,10 +11,10 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import com.peldatia.android.commons.log.Logger2;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.HashTagSpan;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.log.Logger;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.HashTagSpan;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.moot.base.span.HighlightSpan;
 import com.peldatia.android.moot.base.span.SpanMarker;
 import com.peldatia.android.moot.base.text.HashTagWatcher;
@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Helpers that build and repair text spans for the editor and for rendered content.
  */
 public class SpanHelper {
-    private static final Logger2 logger = Logger2.forTag("SpanHelper");
+    private static final Logger logger = Logger.forTag("SpanHelper");
 
     public static final Pattern linkPattern = HashTagWatcher.HASHTAG_PATTERN;
 

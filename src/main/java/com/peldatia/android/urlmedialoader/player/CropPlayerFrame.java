@@ -91,7 +91,7 @@ public class CropPlayerFrame extends PlayerFrame {
 
             @Override
             @SuppressLint("NewApi")
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
@@ -149,14 +149,14 @@ public class CropPlayerFrame extends PlayerFrame {
 
     @Override
     protected void createSurface() {
-        textureView = ((TextureView) rootView.findViewById(AppResources.Ids.texture_view));
+        textureView = rootView.findViewById(AppResources.Ids.texture_view);
     }
 
     @Override
     protected void inflateLayout() {
-        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.view_player_frame_crop, this, true);
-        shutterArea = (FrameLayout) rootView.findViewById(AppResources.Ids.shutter_area);
-        errorView = (TextView) rootView.findViewById(AppResources.Ids.error_view);
+        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layouts.view_player_frame_crop, this, true);
+        shutterArea = rootView.findViewById(AppResources.Ids.shutter_area);
+        errorView = rootView.findViewById(AppResources.Ids.error_view);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class CropPlayerFrame extends PlayerFrame {
             float heightRatio = (float) height / videoHeight;
 
             // stretch along the axis that would otherwise leave bars when the aspect ratios differ by more than 10%
-            float aspectDiff = (float) (widthRatio/heightRatio);
+            float aspectDiff = widthRatio/heightRatio;
             if(aspectDiff < 0.90f || aspectDiff > 1.1f) {
                 if(aspectDiff < 1.0f)
                     vscaleX = videoWidth * heightRatio / width;

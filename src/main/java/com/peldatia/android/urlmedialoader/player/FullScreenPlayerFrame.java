@@ -145,14 +145,14 @@ public class FullScreenPlayerFrame extends PlayerFrame {
 
     @Override
     protected void createSurface() {
-        aspectFrame = (AspectRatioFrameLayout) rootView.findViewById(AppResources.Ids.video_frame);
-        surfaceView = (SurfaceView) rootView.findViewById(AppResources.Ids.surface_view);
+        aspectFrame = rootView.findViewById(AppResources.Ids.video_frame);
+        surfaceView = rootView.findViewById(AppResources.Ids.surface_view);
     }
 
 
     @Override
     protected void inflateLayout() {
-        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layout2.view_player_frame_fullscreen, this, true);
+        rootView = LayoutInflater.from(getContext()).inflate(AppResources.Layouts.view_player_frame_fullscreen, this, true);
 
     }
 

@@ -107,21 +107,18 @@ public class MiniMediaController extends LinearLayout {
     public void initViews(Context context){
 
         handler = new ControlHandler(this);
-        controllerView = LayoutInflater.from(context).inflate(AppResources.Layout2.media_controller, this, true);
-        progressBar = (SeekBar) controllerView.findViewById(AppResources.Ids.controller_progress);
+        controllerView = LayoutInflater.from(context).inflate(AppResources.Layouts.media_controller, this, true);
+        progressBar = controllerView.findViewById(AppResources.Ids.controller_progress);
         if (progressBar != null) {
-            if (progressBar instanceof SeekBar) {
-                SeekBar seeker = (SeekBar) progressBar;
-                seeker.setOnSeekBarChangeListener(seekListener);
-            }
+            progressBar.setOnSeekBarChangeListener(seekListener);
             // The max is 1000, so progress values are in thousandths of the duration.
             progressBar.setMax(1000);
         }
 
         bandwidthView = controllerView.findViewById(AppResources.Ids.bandwidth);
-        bandwidthText = (TextView)controllerView.findViewById(AppResources.Ids.bandwidth_text);
+        bandwidthText = controllerView.findViewById(AppResources.Ids.bandwidth_text);
 
-        pauseButton = (ImageView) controllerView.findViewById(AppResources.Ids.pause);
+        pauseButton = controllerView.findViewById(AppResources.Ids.pause);
 
         pauseButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -138,8 +135,8 @@ public class MiniMediaController extends LinearLayout {
             }
         });
 
-        totalTimeView = (TextView) controllerView.findViewById(AppResources.Ids.time);
-        currentTimeView = (TextView) controllerView.findViewById(AppResources.Ids.time_current);
+        totalTimeView = controllerView.findViewById(AppResources.Ids.time);
+        currentTimeView = controllerView.findViewById(AppResources.Ids.time_current);
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
 

@@ -81,8 +81,7 @@ public abstract class PlayerFrame extends RelativeLayout implements SurfaceHolde
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
     }
 
     public void setMuteClickListener(OnClickListener listener) {
@@ -173,11 +172,11 @@ public abstract class PlayerFrame extends RelativeLayout implements SurfaceHolde
         inflateLayout();
         createSurface();
 
-        muteButton = (ImageView) rootView.findViewById(AppResources.Ids.mute);
+        muteButton = rootView.findViewById(AppResources.Ids.mute);
         shutterPlayIcon = rootView.findViewById(AppResources.Ids.shutter_play_icon);
-        shutterView = (ImageView) rootView.findViewById(AppResources.Ids.thumbnail);
-        loadingView = (ProgressBar) rootView.findViewById(AppResources.Ids.loading);
-        controller = (MiniMediaController) rootView.findViewById(AppResources.Ids.controller);
+        shutterView = rootView.findViewById(AppResources.Ids.thumbnail);
+        loadingView = rootView.findViewById(AppResources.Ids.loading);
+        controller = rootView.findViewById(AppResources.Ids.controller);
 
         rootView.setOnTouchListener(new View.OnTouchListener() {
             boolean touching = false;
@@ -326,7 +325,7 @@ public abstract class PlayerFrame extends RelativeLayout implements SurfaceHolde
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
@@ -334,7 +333,7 @@ public abstract class PlayerFrame extends RelativeLayout implements SurfaceHolde
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onPlaybackError(Exception e) {
 
     }
 

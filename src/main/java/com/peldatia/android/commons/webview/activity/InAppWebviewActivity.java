@@ -27,7 +27,7 @@ import com.peldatia.android.commons.util.NavigationHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.webview.listener.GeolocationHandler;
 import com.peldatia.android.commons.webview.listener.JsDialogListener;
 import com.peldatia.android.commons.webview.listener.PageEventListener;
@@ -65,7 +65,7 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
             getWindow().setStatusBarColor(ResourceUtil.getColor(AppResources.ResourceIds.webview_background));
         }
 
-        FrameLayout layout = (FrameLayout) findViewById(AppResources.ViewIds.webviewContainer);
+        FrameLayout layout = findViewById(AppResources.ViewIds.webviewContainer);
         findViewById(AppResources.ViewIds.navigation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
                         .setText(url).startChooser();
             }
         });
-        titleView = (TextView)findViewById(AppResources.ViewIds.title);
+        titleView = findViewById(AppResources.ViewIds.title);
         webView = new VideoEnabledWebView(this);
         webView.addJavascriptInterface(new JsBridge(), "Moot");
         layout.addView(webView);
@@ -250,7 +250,7 @@ public class InAppWebviewActivity extends Activity implements WebViewExtension.A
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

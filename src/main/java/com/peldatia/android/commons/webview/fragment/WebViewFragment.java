@@ -79,7 +79,7 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 
 	boolean enabled = true;
 	String pendingUrl = null;
-	boolean timersPaused2 = false;
+	boolean resumedTimers = false;
 	protected boolean loadingStopped = false;
 	protected boolean paused = false;
 	boolean hidden = false;
@@ -179,10 +179,10 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 	}
 
 	public void resumeTimers() {
-		// timersPaused2 records whether this fragment has resumed the WebView timers. Checking it
+		// resumedTimers records whether this fragment has resumed the WebView timers. Checking it
 		// keeps resume and pause calls paired per instance.
-		if (loadingStopped == false && timersPaused && timersPaused2 == false) {
-			timersPaused2 = true;
+		if (loadingStopped == false && timersPaused && resumedTimers == false) {
+			resumedTimers = true;
 			WebViewTimers.timerMode = WebViewTimers.TimerMode.Controlled;
 			timersPaused = false;
 			webView.resumeTimers();
@@ -190,12 +190,12 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 	}
 
 	public void pauseTimers(boolean force) {
-		if (loadingStopped == false && timersPaused == false && timersPaused2) {
+		if (loadingStopped == false && timersPaused == false && resumedTimers) {
 			// When not forced, timers are paused only if the fragment is paused and not hidden.
 			// onDestroy passes force=true so that a destroyed fragment never leaves its timers
 			// running.
 			if (force || (!hidden && paused)) {
-				timersPaused2 = false;
+				resumedTimers = false;
 				WebViewTimers.timerMode = WebViewTimers.TimerMode.Controlled;
 				timersPaused = true;
 				webView.pauseTimers();
@@ -349,7 +349,7 @@ public class WebViewFragment extends Fragment implements PageLoadListener, UrlHa
 	public void onPageFinished(WebView view, String url) {
 		// Below API 21 cookies are persisted through CookieSyncManager. From API 21 on,
 		// CookieManager.flush() does the same work.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.getInstance().sync();
 		} else {
 			CookieManager.getInstance().flush();

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peldatia.android.commons.R;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.webview.WebChromeClientCompat;
 import com.peldatia.android.commons.webview.WebViewClientCompat;
@@ -37,7 +37,7 @@ import com.peldatia.android.commons.webview.listener.WebViewEventListener;
 import com.peldatia.android.commons.webview.urlplugin.FileChooserHandler;
 import com.peldatia.android.commons.webview.urlplugin.IntentLauncher;
 import com.peldatia.android.commons.webview.util.DeviceCapability;
-import com.peldatia.android.commons.webview.util.WebStorage2;
+import com.peldatia.android.commons.webview.util.WebLocalStorage;
 import com.peldatia.android.commons.webview.util.WebTimerManager;
 import com.peldatia.android.commons.webview.util.WebViewExtension;
 
@@ -51,7 +51,7 @@ import java.util.Vector;
 @SuppressLint("NewApi")
 public class InAppWebViewFragment extends Fragment
 		implements PageLoadingCallback, WebViewExtension.ActivityProvider {
-	static Logger2 log = Logger2.forTag("InAppWebViewFragment");
+	static Logger log = Logger.forTag("InAppWebViewFragment");
 	protected static boolean timersEnabled = true;
 	/**
 	 * Stack of fragments hosted in the two in-app activities, newest last; only the last entry is
@@ -59,7 +59,7 @@ public class InAppWebViewFragment extends Fragment
 	 */
 	public static ArrayList<InAppWebViewFragment> activeFragments = new ArrayList<InAppWebViewFragment>();
 	@Override
-	public Activity getActivity2(){
+	public Activity getHostActivity(){
 		return getActivity();
 	}
 
@@ -296,7 +296,7 @@ public class InAppWebViewFragment extends Fragment
 
 	 protected boolean handleUrlOverride(StringBuffer url) {
 
-		boolean bRet = false;
+		boolean handled = false;
 
 		String spec = url.toString();
 
@@ -311,14 +311,14 @@ public class InAppWebViewFragment extends Fragment
 				{
 					break;
 				}
-				bRet = plugin.onMessage(webView, spec, null);
-				if (bRet)
+				handled = plugin.onMessage(webView, spec, null);
+				if (handled)
 				{
 					break;
 				}
 			}
 		}
-		return bRet;
+		return handled;
 	}
 
 	 @Override
@@ -405,7 +405,7 @@ public class InAppWebViewFragment extends Fragment
 
 		 // Cookies are written to storage after each page; API 21 and later use flush instead of
 		 // CookieSyncManager.
-		 if (Build.VERSION.SDK_INT < 21 ) {
+		 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ) {
 			 CookieSyncManager.getInstance().sync();
 		 }else {
 			 CookieManager.getInstance().flush();
@@ -424,7 +424,7 @@ public class InAppWebViewFragment extends Fragment
 
 				// With web storage enabled, reload the page; otherwise go back in history, or
 				// close the Activity when there is none.
-				if(WebStorage2.isEnabled()) {
+				if(WebLocalStorage.isEnabled()) {
 					webView.reload();
 				} else if(webView != null && webView.canGoBack()) {
 					webView.goBack();
@@ -454,7 +454,7 @@ public class InAppWebViewFragment extends Fragment
 		if(isDetached() || isRemoving()) return;
 
 		if (isNetworkError(errorCode)) {
-			if(!WebStorage2.isEnabled()) {
+			if(!WebLocalStorage.isEnabled()) {
 				// A host lookup failure adds "?nerror" to the blank page, so that case can be told
 				// apart from other network errors.
 				view.loadUrl("about:blank" + (errorCode == WebViewClient.ERROR_HOST_LOOKUP ? "?nerror" : ""));

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
@@ -17,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.peldatia.android.commons.AppResources;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -52,7 +53,7 @@ public class FileChooserHandler {
         this.context = context;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> uriCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
         this.urisCallback = uriCallback;
 

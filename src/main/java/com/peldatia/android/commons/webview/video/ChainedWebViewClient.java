@@ -25,7 +25,7 @@ public class ChainedWebViewClient extends WebViewClient {
 
 	public interface PageListener {
 		void onUrlLoading(WebView webView, String url);
-		void onPageFinished2(WebView webView, String url);
+		void onPageFinished(WebView webView, String url);
 	}
 
 	public void setListener(PageListener listener) {
@@ -49,15 +49,14 @@ public class ChainedWebViewClient extends WebViewClient {
 	 * straight to the superclass.
 	 */
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url2) {
-		if (url2 == null)
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url == null)
 			return false;
 		if (listener != null)
-			listener.onUrlLoading(view, url2);
+			listener.onUrlLoading(view, url);
 
-		StringBuffer runtimeUrl = new StringBuffer(url2);
-		boolean handled = dispatchUrl(view, runtimeUrl);
-		return handled;
+		StringBuffer runtimeUrl = new StringBuffer(url);
+		return dispatchUrl(view, runtimeUrl);
 	}
 
 	boolean dispatchUrl(WebView webView, StringBuffer runtimeUrl) {
@@ -85,7 +84,7 @@ public class ChainedWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (listener != null) {
-			listener.onPageFinished2(view, url);
+			listener.onPageFinished(view, url);
 		}
 		super.onPageFinished(view, url);
 	}

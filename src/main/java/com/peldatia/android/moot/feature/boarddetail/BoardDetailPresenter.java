@@ -31,14 +31,14 @@ import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.LfgUserProfile;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -91,7 +91,7 @@ import java.util.ArrayList;
  * copies it, a poll's option votes.
  */
 public class BoardDetailPresenter extends BoardAdapterHelper<BoardItem>
-        implements BoardCallback2, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
+        implements BinderCallback, ProfileListener<ProfileBinder>, ThumbnailListener<PhotoBodyBinder>,
         TextItemActionListener, ItemClickHandler<CommentSortingBinder>, BinderClickListener<VoteBinder, VoteBinder.VoteSubjectItem>,
         VideoClickListener<VideoBinder>, PostActionListener, ItemActionListener<TradingBinder> {
 

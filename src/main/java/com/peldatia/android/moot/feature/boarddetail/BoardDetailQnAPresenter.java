@@ -28,16 +28,16 @@ import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -103,11 +103,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BoardDetailQnAPresenter extends BoardAdapterHelper<BoardItem>
-    implements BoardCallback2, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, VideoClickListener<VideoBinder>,
+    implements BinderCallback, ItemLongPressListener<SnippetCardBinder>, WebViewBridge<TwitchSnippetBinder>, VideoClickListener<VideoBinder>,
     SecondaryClickListener<SnippetCardBinder, YoutubeBinder>, PostBinderListener, MultiActionListener<QuestionBottomBinder>, ThumbnailListener<PostBinder>, QnAActionListener<AnswerBottomItem>, QnAListener, QnAItemListener<AnswerHeadItem>,
     QnaBinderBase<QuestionTextBinder>, QnaItemClickListener<QuestionBottomBinder>, QnaHashTagClickListener, QnaEmptyAnswerClickListener<PostBinder> {
 
-    Logger2 logger = Logger2.forTag("BoardDetailPresenter");
+    Logger logger = Logger.forTag("BoardDetailPresenter");
     WeakReference<BoardDetailListener> viewCallback = null;
     WeakReference<Refreshable> secondaryCallback = null;
     InputMethodHelper activityUtil = null;
@@ -718,7 +718,7 @@ public class BoardDetailQnAPresenter extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return activityRef.get();
     }
 

@@ -30,11 +30,11 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultHelper.ResultListener, BoardCallback2, CommentActionHandler {
+public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> implements ActivityResultHelper.ResultListener, BinderCallback, CommentActionHandler {
 
 	public interface PostProvider {
 		Post getPost();
@@ -651,7 +651,7 @@ public class CommentActionDelegate extends BoardAdapterHelper<BoardItem> impleme
 			return;
 		}
 		// The meme fetch runs whether or not storage permission was granted.
-		com.peldatia.android.commons.util.d.PermissionHelper.requestPermission(activityRef.get(), RuntimePermission.STORAGE, new com.peldatia.android.commons.util.d.PermissionHelper.PermissionResultCallback() {
+		com.peldatia.android.commons.util.permission.PermissionHelper.requestPermission(activityRef.get(), RuntimePermission.STORAGE, new com.peldatia.android.commons.util.permission.PermissionHelper.PermissionResultCallback() {
 			@Override
 			public void onResult(boolean isGranted) {
 				EtcService service = BangApiCaller.DirectService.ETC.get();

@@ -20,14 +20,14 @@ import com.peldatia.android.api.service.bang.entity.board.Comments;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -46,9 +46,9 @@ import java.util.ArrayList;
  * Loads one comment thread into the board adapter, pages it up and down, and inserts or refreshes
  * single comments.
  */
-public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2 {
+public class CommentThreadPresenter extends BoardAdapterHelper<BoardItem> implements BinderCallback {
 
-    Logger2 logger = Logger2.forTag("CommentThreadPresenter");
+    Logger logger = Logger.forTag("CommentThreadPresenter");
     /**
      * Held weakly so pending API callbacks do not keep a finished activity alive; any get() may
      * return null.

@@ -41,7 +41,7 @@ import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.InputMethodHelper;
 import com.peldatia.android.commons.util.ObjectFileStorage;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -49,7 +49,7 @@ import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.BoardItemStore;
 import com.peldatia.android.feature.board.item.BoardItem;
 import com.peldatia.android.moot.R;
@@ -91,7 +91,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BinderActionListener,
+public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements BinderCallback, BinderActionListener,
                                                                                FilterItemListener, ItemLongClickListener {
     enum SortType {
         RECENT, RECOMMENDED;
@@ -476,8 +476,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 public void onPostExecute(boolean success) {
                     super.onPostExecute(success);
                     adapter.resetItems();
-                    if (ProgressDialogHelper.isShowing2()) {
-                        ProgressDialogHelper.dismiss2();
+                    if (ProgressDialogHelper.isShowing()) {
+                        ProgressDialogHelper.dismiss();
                     }
                 }
 
@@ -589,8 +589,8 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
                 @Override
                 public void onPostExecute(boolean success) {
                     adapter.resetItems();
-                    if (ProgressDialogHelper.isShowing2()) {
-                        ProgressDialogHelper.dismiss2();
+                    if (ProgressDialogHelper.isShowing()) {
+                        ProgressDialogHelper.dismiss();
                     }
                 }
             });
@@ -891,7 +891,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             @Override
             public void onPostExecute(boolean isCanceled) {
                 super.onPostExecute(isCanceled);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         };
 
@@ -1195,7 +1195,7 @@ public class LfgHomePresenter extends BoardAdapterHelper<BoardItem> implements B
             @Override
             public void onPostExecute(boolean isCanceled) {
                 super.onPostExecute(isCanceled);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 // The join quest runs after every outcome, including errors.
                 CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.JOIN_LFG);
             }

@@ -31,15 +31,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.peldatia.android.api.entity.AttachedPhotoItem;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.f.StorageDirectory;
-import com.peldatia.android.commons.util.f.StorageFactory;
+import com.peldatia.android.commons.util.storage.StorageDirectory;
+import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -69,7 +69,7 @@ import java.util.Stack;
 
 public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
 
-    private static final Logger2 LOG = Logger2.forTag("PhotoSelectViewActivity");
+    private static final Logger LOG = Logger.forTag("PhotoSelectViewActivity");
 
     public static int defaultIndex = 0;
     public static int defaultFlag = 1;

@@ -55,13 +55,13 @@ import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfileParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.BaseActivity;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
@@ -164,7 +164,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       markDirty();
     }
   };
-  private static Logger2 logger = Logger2.forTag("AccountActivity");
+  private static Logger logger = Logger.forTag("AccountActivity");
   private String profileImageUrlExtra;
   private String userNameExtra;
   private String userBioExtra;
@@ -1348,7 +1348,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
                 public void onComplete(MyProfile profile) {
                   super.onComplete(profile);
                   hasChanges = false;
-                  ProgressDialogHelper.dismiss2();
+                  ProgressDialogHelper.dismiss();
                   AccountPreference.prefs().updateProfile(profile);
                   Intent intent = new Intent();
                   intent.putExtra("user_profile", profile);
@@ -1365,7 +1365,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       @Override
       public void onError(ApiError error) {
         super.onError(error);
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         int code = error.getErrorCode();
         // Error codes 30005 to 30008 are shown inline in the info section's hint view, and the
         // queue is dropped so the retry snackbar has nothing to resend. This only happens once a
@@ -1387,7 +1387,7 @@ public class ProfileEditActivity extends BaseToolbarActivity<TextNavigationTextT
       @Override
       public void onNetworkDisconnected() {
         super.onNetworkDisconnected();
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         showSaveError(ResourceUtil.getString(R.string.err_notavailable_network));
       }
     });

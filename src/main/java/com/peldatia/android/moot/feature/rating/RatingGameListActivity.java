@@ -37,7 +37,7 @@ import com.peldatia.android.api.service.bang.entity.rating.home.RatingCreatePara
 import com.peldatia.android.api.service.bang.entity.rating.home.RatingCreateResponseParams;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
@@ -334,7 +334,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                         @Override
                         public void onPostExecute(boolean isSuccess) {
                             super.onPostExecute(isSuccess);
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
 
                         @Override
@@ -352,7 +352,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                         @Override
                         public void onPostExecute(boolean isSuccess) {
                             super.onPostExecute(isSuccess);
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
 
                         @Override
@@ -407,7 +407,7 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
                 super.onPostExecute(isSuccess);
                 // This dismisses the dialog shown in onCreate. The per-request callbacks above
                 // dismiss it as well.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }
@@ -851,5 +851,5 @@ public class RatingGameListActivity extends BaseToolbarActivity<TextToolbar> imp
         }
     }
 
-    Logger2 logger = Logger2.forTag("test");
+    Logger logger = Logger.forTag("test");
 }

@@ -23,13 +23,13 @@ import com.peldatia.android.api.service.bang.LoungeService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.commons.helper.ImageHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.FileUriResolver;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.CheckBoxImageView;
@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ContentShareActivity extends BaseToolbarActivity<TextToolbar> implements TextMenuOption.TextMenuOptionListener {
 
-    Logger2 logger = Logger2.forTag("ContentShareActivity");
+    Logger logger = Logger.forTag("ContentShareActivity");
 
     LoungeService loungeService = (LoungeService) BangApiCaller.DirectService.LOUNGE.get();
 

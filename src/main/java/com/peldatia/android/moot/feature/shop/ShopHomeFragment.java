@@ -763,7 +763,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
 
                 // A finished colour mix is treated like a purchase: the shop reloads, the host
                 // gets RESULT_OK, and both flags are set before the completion popup opens.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 loadItems(Paging.FIRST_PAGE);
                 Intent resultIntent = new Intent();
                 getActivity().setResult(Activity.RESULT_OK, resultIntent);
@@ -832,7 +832,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                                 @Override
                                 public void onPostExecute(boolean result) {
                                     super.onPostExecute(result);
-                                    ProgressDialogHelper.dismiss2();
+                                    ProgressDialogHelper.dismiss();
                                 }
                             });
                         return;
@@ -846,14 +846,14 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 @Override
                 public void onError(ApiError e) {
                     super.onError(e);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onNetworkDisconnected() {
                     super.onNetworkDisconnected();
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
             });
     }
@@ -865,7 +865,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
      * message.
      */
     private void onItemPurchased(final ShopItem item, final ItemUseResponseMessage resultData, final PurchaseCallback callback) {
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loadItems(Paging.FIRST_PAGE);
         Intent resultIntent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, resultIntent);
@@ -943,14 +943,14 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
                 @Override
                 public void onError(ApiError e) {
                     super.onError(e);
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                     ToastUtil.show(e.getErrorMessage(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onNetworkDisconnected() {
                     super.onNetworkDisconnected();
-                    ProgressDialogHelper.dismiss2();
+                    ProgressDialogHelper.dismiss();
                 }
             });
     }
@@ -962,7 +962,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
     private void onRaffleEntered(ItemEnteringResponse response) {
 
 
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loadItems(Paging.FIRST_PAGE);
         Intent resultIntent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, resultIntent);

@@ -282,12 +282,12 @@ public class ExoPlayerWrapper implements ExoVideoPlayer.VideoListener, PlayerCon
     @Override
     public void onPlayerError(final ExoPlaybackException error) {
         if (listener != null) {
-            listener.onError2(error);
+            listener.onPlaybackError(error);
         }
 
         // Marks the source for a rebuild on the next prepare call.
         needsPrepare = true;
-        mediaInfo.onStateUpdate(needsPrepare, 1);
+        mediaInfo.onStateUpdate(needsPrepare, ExoPlayer.STATE_IDLE);
     }
 
     @Override

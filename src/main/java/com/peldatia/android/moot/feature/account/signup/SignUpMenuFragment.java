@@ -20,7 +20,7 @@ import com.peldatia.android.api.entity.push.PushType;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.VerificationService;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ClientInfoUtility;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.commons.util.ResourceUtil;
@@ -44,7 +44,7 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
  */
 public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.TextMenuOptionListener {
 
-    private static Logger2 logger = Logger2.forTag("SignUpWithPhoneFragment");
+    private static Logger logger = Logger.forTag("SignUpWithPhoneFragment");
 
     private FragSignupMenuBinding binding;
 
@@ -277,7 +277,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                         // If the activity is gone when the credential arrives, the dialog is
                         // closed and the validation call is never sent.
                         if(getActivity() == null || getActivity().isFinishing()) {
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                             return;
                         }
 
@@ -318,7 +318,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
 
                                 // This runs on both success and failure, so it closes the dialog
                                 // opened before the first call.
-                                ProgressDialogHelper.dismiss2();
+                                ProgressDialogHelper.dismiss();
                             }
                         });
 
@@ -331,7 +331,7 @@ public class SignUpMenuFragment extends BaseFragment implements TextMenuOption.T
                         // On failure the validation call is never sent, so the dialog is closed
                         // here.
                         if (!success) {
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         }
                     }
                 });

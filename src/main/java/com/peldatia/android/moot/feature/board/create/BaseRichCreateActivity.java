@@ -26,14 +26,14 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.board.StepUploadViewModelAware;
 import com.peldatia.android.api.service.bang.entity.etc.Popup;
 import com.peldatia.android.commons.ApplicationHolder;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ObjectFileStorage;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.WordAwareTextWatcher;
 import com.peldatia.android.moot.base.preference.GuidePreference;
@@ -80,7 +80,7 @@ import java.util.List;
 public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extends RichPostWriteAdapter>
         extends BaseToolbarActivity<TextToolbar> implements UrlTextWatcher.Listener, GiphyItemClickListener, DragStateListener {
 
-    private static Logger2 logger = Logger2.forTag("PostCreateActivity");
+    private static Logger logger = Logger.forTag("PostCreateActivity");
 
     /**
      * 최대 글자수

@@ -54,13 +54,13 @@ import com.peldatia.android.api.service.bang.entity.user.BaseUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.chat.ChannelUserProfile;
 import com.peldatia.android.commons.helper.ImageHelper;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.application.BangFirebaseMessagingService;
 import com.peldatia.android.moot.application.DataListener;
@@ -114,7 +114,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar> implements DataListener,
         PagingAdapter.LoadListener, MessageCreateView.MessageCreateListener, ImageMenuOption.ImageOptionListener {
 
-    Logger2 logger = Logger2.forTag("DMMessageListActivity");
+    Logger logger = Logger.forTag("DMMessageListActivity");
 
     private static final String KEY_CHANNEL_NO = "channel_no";
     private static final String KEY_CHANNEL_INVITE_CODE = "channel_invite_code";
@@ -799,7 +799,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
     private void onPageRequestEnd(CompletionCallback callback) throws Exception {
         binding.refreshLayout.setRefreshing(false);
 
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
 
         loading.compareAndSet(true, false);
 
@@ -862,7 +862,7 @@ public class DMMessageListActivity extends BaseToolbarActivity<DMProfileToolbar>
 
     private void onLoadEnd(CompletionCallback callback) throws Exception {
         binding.refreshLayout.setRefreshing(false);
-        ProgressDialogHelper.dismiss2();
+        ProgressDialogHelper.dismiss();
         loading.compareAndSet(true, false);
 
         if (callback != null) {

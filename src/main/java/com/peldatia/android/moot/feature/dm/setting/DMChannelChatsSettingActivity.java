@@ -44,7 +44,7 @@ import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
 import com.peldatia.android.moot.customview.adapter.PagingAdapter;
@@ -397,7 +397,7 @@ public class DMChannelChatsSettingActivity extends BaseToolbarActivity<TextToolb
     protected void loadChannel() {
         disposables.add(dmService.getChannel(channelNo)
                 .toSingleOnMain()
-                .doFinally(() -> ProgressDialogHelper.dismiss2())
+                .doFinally(() -> ProgressDialogHelper.dismiss())
                 .subscribe(channel -> {
                     setChannel(channel);
                     userAdapter.setItems(channel.getMessageUserResponseList());

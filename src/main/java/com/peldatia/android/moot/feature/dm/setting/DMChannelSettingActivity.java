@@ -39,7 +39,7 @@ import com.peldatia.android.commons.helper.ProgressDialogHelper;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
-import com.peldatia.android.commons.util.d.PermissionHelper;
+import com.peldatia.android.commons.util.permission.PermissionHelper;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.statics.LogEvents;
@@ -628,7 +628,7 @@ public class DMChannelSettingActivity extends BaseToolbarActivity<TextToolbar>
             .subscribe(channel -> onChannelLoaded(channel), ApiCallExceptionHandler::new));
     }
 
-    private static void hideProgress() throws Exception { ProgressDialogHelper.dismiss2(); }
+    private static void hideProgress() throws Exception { ProgressDialogHelper.dismiss(); }
 
     private void onChannelLoaded(Channel channel) throws Exception {
         bindChannel(channel);

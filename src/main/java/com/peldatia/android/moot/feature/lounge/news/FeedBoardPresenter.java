@@ -23,11 +23,11 @@ import com.peldatia.android.api.service.bang.entity.board.RecommendedQuestion;
 import com.peldatia.android.api.service.bang.entity.coin.QuestV2;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -98,7 +98,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
         BindingObjectListener,
         ItemPrimaryListener<LevelUpBinder>, ItemTertiaryListener, LongItemListener, UserGameReviewListener {
 
-    Logger2 logger = Logger2.forTag("FeedBoardPresenter");
+    Logger logger = Logger.forTag("FeedBoardPresenter");
 
     WeakReference<Fragment> fragmentRef;
 

@@ -27,11 +27,11 @@ import com.peldatia.android.api.service.bang.entity.lounge.Lounge;
 import com.peldatia.android.api.service.bang.entity.paging.Paging;
 import com.peldatia.android.api.service.bang.entity.rating.GameReviewInPopular;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardItemStore;
@@ -120,7 +120,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
         BoardItemEventHandler<PostCardBinder>, QuestRateListener, RecommendUserListener<FeedRecommendUserBinder>, ItemPressListener<BannerBinder>,
         EditorPickListener<EditorsPickBinder>, FeedRecentReviewsListener,
         LongItemListener<RecommendedQuestion>, UpcomingReleaseListener<UpcomingReleaseBinder> {
-    Logger2 logger = Logger2.forTag("FeedBoardPresenter");
+    Logger logger = Logger.forTag("FeedBoardPresenter");
 
     LoungeBoardController normalAdapter;
     LoungeBoardAdapter normalPresenter;

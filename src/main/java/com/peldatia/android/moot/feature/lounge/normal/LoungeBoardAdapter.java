@@ -38,8 +38,8 @@ import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
 import com.peldatia.android.commons.util.dialog.CustomDialog;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.base.preference.GuidePreference;
 import com.peldatia.android.moot.base.preference.AccountPreference;
@@ -376,7 +376,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
             @Override
             public void onPostExecute(boolean connected) {
                 super.onPostExecute(connected);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         };
 
@@ -626,7 +626,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
             @Override
             public void onPostExecute(boolean connected) {
                 super.onPostExecute(connected);
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
                 // The join quest is sent after every finished call, whether it succeeded or not.
                 CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.JOIN_LFG);
             }

@@ -57,7 +57,7 @@ import com.peldatia.android.api.service.bang.entity.shop.ShopDetailItem;
 import com.peldatia.android.api.service.bang.entity.user.LoungeUserProfile;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -124,7 +124,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         implements BoardTabContract.BoardTabSelectListener, BoardTabContract.TabPositioner,
         UserBoardController.RefreshListener, UserBoardController.BoardStateListener,
         BaseMenuOption.OptionClickListener {
-    private static Logger2 logger = Logger2.forTag("LoungeHomeActivity");
+    private static Logger logger = Logger.forTag("LoungeHomeActivity");
     private static String PROFILE_TYPE_KEY = "profile_type";
     private static String MY_PROFILE_TYPE = "my";
     private static String OTHER_PROFILE_TYPE = "other";
@@ -1257,7 +1257,7 @@ public class LoungeProfileFragment extends ToolbarFragment
 
         }
         else {
-            String text = ResourceUtil.getString(R.string.user_unban_confirm, DateUtils.format2(
+            String text = ResourceUtil.getString(R.string.user_unban_confirm, DateUtils.format(
                     new Date(user.getBannedUser().getBannedAt() + user.getBannedUser().getPeriod()),
                     ResourceUtil.getString(R.string.common_list_dateformat)));
 

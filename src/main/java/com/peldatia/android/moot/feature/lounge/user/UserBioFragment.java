@@ -27,20 +27,20 @@ import com.peldatia.android.api.service.bang.entity.profile.account.GameAccounts
 import com.peldatia.android.api.service.bang.entity.profile.account.StatAccount;
 import com.peldatia.android.api.service.bang.entity.profile.account.StreamingAccount;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.BoardItemList;
 import com.peldatia.android.commons.util.BuildEnvironment;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.date.DateUtils;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
-import com.peldatia.android.commons.util.e.ContentSpanFactory;
-import com.peldatia.android.commons.util.e.SpanClickCallback;
+import com.peldatia.android.commons.util.span.ContentSpanFactory;
+import com.peldatia.android.commons.util.span.SpanClickCallback;
 import com.peldatia.android.feature.board.BoardAdapter;
 import com.peldatia.android.feature.board.BoardAdapterHelper;
 import com.peldatia.android.feature.board.BoardCallback;
 import com.peldatia.android.feature.board.BoardComponent;
-import com.peldatia.android.feature.board.BoardCallback2;
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.item.BoardItem;
@@ -78,7 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class UserBioFragment extends BoardTabFragment implements BoardCallback<BinderViewHolder> {
-    private static final Logger2 LOGGER = Logger2.forTag("PostCardBoardFragment");
+    private static final Logger LOGGER = Logger.forTag("PostCardBoardFragment");
     RecyclerView boardView;
     TextView noPostView;
     BoardComponent<BoardItem> boardController;
@@ -185,7 +185,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
         return null;
     }
 
-    public class BioAdapter extends BoardAdapterHelper<BoardItem> implements BoardCallback2, BoardItemClickHandler,
+    public class BioAdapter extends BoardAdapterHelper<BoardItem> implements BinderCallback, BoardItemClickHandler,
         ProfileBioListener {
 
         UserProfile profile;
@@ -258,7 +258,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
 
             // getSignUpAt is used as epoch milliseconds. "MMMM d, yyyy" gives the full month name,
             // a day without padding and a four-digit year.
-            String joined = String.format("Joined Moot %s", DateUtils.format2(new Date(userProfile.getSignUpAt()), "MMMM d, yyyy"));
+            String joined = String.format("Joined Moot %s", DateUtils.format(new Date(userProfile.getSignUpAt()), "MMMM d, yyyy"));
             items.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, null).setHeight(ScreenUtil.getInstance().dpToPxCeil(20f)));
             items.add(new BioItemBinder().bind("JOIN_DATE", "", 0L, joined, "drawable://2131231434", false, false, false, null));
             items.add(new CardBinder.ImageCardBinder(CommonBinderType.TYPE_DIVIDER, null).setHeight(ScreenUtil.getInstance().dpToPxCeil(18f)));

@@ -44,7 +44,7 @@ import com.peldatia.android.api.service.bang.entity.rating.home.SeriesGameInfo;
 import com.peldatia.android.api.service.bang.entity.user.MyProfile;
 import com.peldatia.android.api.service.bang.entity.user.UserProfile;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.DeviceUtil;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
@@ -81,7 +81,7 @@ import java.util.List;
 
 public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> implements PagingAdapter.ReverseLoadListener
 {
-    private static Logger2 logger = Logger2.forTag("RatingGameDetailActivity");
+    private static Logger logger = Logger.forTag("RatingGameDetailActivity");
     RatingDetailBinding binding;
     RatingService ratingService = BangApiCaller.getInstance().create(RatingService.class);
     RatingGamePermissions permissions = new RatingGamePermissions();
@@ -206,7 +206,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                     if (!success)
                     {
                         if (orderOption == OrderOption.MY_COMMENT)
-                            ProgressDialogHelper.dismiss2();
+                            ProgressDialogHelper.dismiss();
                         else
                             loadReviews(Paging.FIRST_PAGE, true);
                     }
@@ -814,7 +814,7 @@ public class RatingGameDetailActivity extends BaseToolbarActivity<TextToolbar> i
                 super.onPostExecute(success);
                 // The progress dialog shown in onCreate is dismissed after every batch, whether or
                 // not it succeeded.
-                ProgressDialogHelper.dismiss2();
+                ProgressDialogHelper.dismiss();
             }
         });
     }

@@ -38,10 +38,10 @@ import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3Item
 import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3Result;
 import com.peldatia.android.api.service.bang.entity.shop.ticket.ShopTicketV3ResultRequestParam;
 import com.peldatia.android.commons.helper.ProgressDialogHelper;
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.dialog.DialogHelper;
 import com.peldatia.android.commons.util.ObjectFileStorage;
-import com.peldatia.android.commons.util.f.ObjectStorageDirectory;
+import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.ResourceUtil;
 import com.peldatia.android.commons.util.StringUtils;
 import com.peldatia.android.commons.util.ToastUtil;
@@ -76,7 +76,7 @@ import java.util.List;
  */
 public class ShopTicketItemsPopupDialog extends BasePopupDialog {
 
-    Logger2 logger = Logger2.forTag("ShopTicketItemsPopupDialog");
+    Logger logger = Logger.forTag("ShopTicketItemsPopupDialog");
 
     ShopService shopService = BangApiCaller.getInstance().create(ShopService.class);
 
@@ -805,8 +805,8 @@ public class ShopTicketItemsPopupDialog extends BasePopupDialog {
      * progress hide..
      */
     private static void hideProgress() throws Exception {
-        if (ProgressDialogHelper.isShowing2()) {
-            ProgressDialogHelper.dismiss2();
+        if (ProgressDialogHelper.isShowing()) {
+            ProgressDialogHelper.dismiss();
         }
     }
 

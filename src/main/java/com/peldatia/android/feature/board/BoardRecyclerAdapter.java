@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 import com.peldatia.android.feature.board.holder.BoardTypes;
 import com.peldatia.android.feature.board.holder.BoardTypes.PagingItem.LoadState;
@@ -18,7 +18,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
  * Adapter that hands view holder creation to a ViewHolderFactory and item lookup, count and view
  * type to a BoardItemStore built around this adapter and the same factory.
  */
-class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
+class BoardRecyclerAdapter<T extends BoardItem> extends RecyclerView.Adapter {
 
     private final BoardItemStore<T> store;
 
@@ -26,7 +26,7 @@ class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
 
     private LifecycleOwner lifecycleOwner;
 
-    public BoardAdapter2(ViewHolderFactory holderFactory, BoardCallback pagingListener) {
+    public BoardRecyclerAdapter(ViewHolderFactory holderFactory, BoardCallback pagingListener) {
         this.holderFactory = holderFactory;
 
         this.pagingListener = pagingListener;
@@ -92,7 +92,7 @@ class BoardAdapter2<T extends BoardItem> extends RecyclerView.Adapter {
                 }
             }
         } catch (Throwable e) {
-            Logger2.forTag("RecyclerAdapter").logError(e);
+            Logger.forTag("RecyclerAdapter").logError(e);
         }
 
         // item 과 비교하기 위해서...

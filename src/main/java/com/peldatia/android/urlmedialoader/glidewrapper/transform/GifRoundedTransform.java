@@ -1,4 +1,4 @@
-package com.peldatia.android.urlmedialoader.glidewrapper.d;
+package com.peldatia.android.urlmedialoader.glidewrapper.transform;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
@@ -19,9 +19,9 @@ public class GifRoundedTransform implements Transformation<GifDrawable> {
 
 	}
 
-	public GifRoundedTransform(float r)
+	public GifRoundedTransform(float radius)
 	{
-		radius = r;
+		this.radius = radius;
 	}
 
 	@Override public Resource<GifDrawable> transform(Resource<GifDrawable> resource, int outWidth, int outHeight) {

@@ -1,24 +1,24 @@
-package com.peldatia.android.commons.util.e;
+package com.peldatia.android.commons.util.span;
 
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.peldatia.android.commons.log.Logger2;
+import com.peldatia.android.commons.log.Logger;
 import com.peldatia.android.commons.util.StringUtils;
 
 /**
  * Bold hashtag span in a fixed color, with no underline.
  */
 public class HashTagSpan extends ClickableSpan {
-    private static final Logger2 logger = Logger2.forTag("HashTagSpan");
+    private static final Logger logger = Logger.forTag("HashTagSpan");
     String tag;
     int color;
     SpanClickCallback listener;
 
-    public HashTagSpan(int c, String tag, SpanClickCallback listener) {
-        color = c;
+    public HashTagSpan(int color, String tag, SpanClickCallback listener) {
+        this.color = color;
         this.tag = tag;
         this.listener = listener;
     }
