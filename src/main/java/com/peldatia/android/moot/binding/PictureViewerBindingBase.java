@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.customview.CustomStyleTextView;
 import com.peldatia.android.moot.customview.PhotoViewPager;
-import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerViewModel;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerViewModel;
 import com.peldatia.android.moot.feature.toolbar.photo.PhotoViewerToolbar;
 
 /**

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldatia.android.moot.R;
-import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerViewModel;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerViewModel;
 
 /**
  * Binds the picture viewer layout; the only expression styles countText with a fixed rounded
@@ -81,7 +81,7 @@ public class PictureViewerBindingImpl extends PictureViewerBindingBase {
     boolean variableSet = true;
     // 306 is the generated id of the viewer item variable
     if (306 == variableId) {
-      setViewerItem((com.peldatia.android.moot.feature.picture.viewer.PhotoViewerViewModel) variable);
+      setViewerItem((com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerViewModel) variable);
     }
     else {
       variableSet = false;

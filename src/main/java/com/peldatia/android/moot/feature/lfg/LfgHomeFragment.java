@@ -44,8 +44,8 @@ import com.peldatia.android.moot.feature.board.binders.lfg.PositionClickListener
 import com.peldatia.android.moot.feature.lounge.LfgRecommendInputActivity;
 import com.peldatia.android.moot.feature.lounge.LoungeFilterParam;
 import com.peldatia.android.moot.feature.lounge.user.UserLfgHistoryController;
-import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerV3Activity;
-import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerV3ItemViewModel;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3ItemViewModel;
 import com.peldatia.android.moot.feature.popup.LfgLoungesPopupDialog;
 import com.peldatia.android.moot.feature.popup.board.RecommendMediaDialog;
 import com.peldatia.android.moot.feature.settings.LfgNotificationSettingsActivity;

@@ -57,7 +57,7 @@ import com.peldatia.android.moot.feature.lounge.members.MajorUsersActivity;
 import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.ActiveUserType;
 import com.peldatia.android.moot.feature.lounge.notice.NoticeBoardActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
-import com.peldatia.android.moot.feature.picture.viewer.PhotoViewerV3Activity;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
 import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.AccountRoutes;

@@ -23,6 +23,7 @@ import com.peldatia.android.api.service.bang.entity.PhotoMetadata;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.moot.feature.lounge.LoungeScreens;
 import com.peldatia.android.moot.feature.lounge.MainActivity;
+import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
 import org.robolectric.android.controller.ActivityController;
 import com.peldatia.android.api.call.BangApiCaller;
 import com.peldatia.android.api.service.bang.CommentService;

@@ -1,4 +1,4 @@
-package com.peldatia.android.moot.feature.picture.viewer;
+package com.peldatia.android.moot.feature.picture.viewer2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
