@@ -57,7 +57,7 @@ import java.util.List;
  * lounge and board come in as "lounge_obj" / "board_obj", the screen lists the form item and a text
  * item, the attach bar (LfgItemAddView) adds picked photos and GIFs after them, and startPosting
  * sends a post made of the subclass's form content, the text and the photos through
- * StepwiseTaskService, then hands over to onRefresh (which returns the result and finishes).
+ * StepwiseTaskService, then hands over to onPostingStarted (which returns the result and finishes).
  */
 public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextToolbar> implements GiphyItemClickListener, UrlTextWatcher.Listener, LfgItemAddView.ItemClickListener {
 
@@ -75,7 +75,7 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
     protected abstract Post.Content createContent(Post post, DragDropItem item);
 
     /** Called once the post is handed to the posting service. */
-    protected abstract void onRefresh();
+    protected abstract void onPostingStarted();
 
     protected abstract void initViews();
 
@@ -253,7 +253,7 @@ public abstract class BaseContentWriteActivity extends BaseToolbarActivity<TextT
         steps.add(PostingState.API_CALL);
         stepData.setSteps(steps);
         PostingServiceLauncher.startUpload(ApplicationHolder.getApplication(), stepData, StepwiseTaskService.class);
-        onRefresh();
+        onPostingStarted();
     }
 
     /**

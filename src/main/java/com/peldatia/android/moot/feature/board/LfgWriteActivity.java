@@ -207,7 +207,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
                 }
 
                 // The caller receives the form through onActivityResult under request code 3096.
-                // The result extras are set in onRefresh.
+                // The result extras are set in onPostingStarted.
                 who.startActivityForResult(intent, 3096);
             }
         });
@@ -338,7 +338,7 @@ public class LfgWriteActivity extends BaseContentWriteActivity {
     }
 
     @Override
-    protected void onRefresh() {
+    protected void onPostingStarted() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override

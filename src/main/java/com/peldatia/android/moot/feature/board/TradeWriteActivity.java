@@ -248,7 +248,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 				// 화면에 파라미터 전달
 				intent.putExtra("lounge_obj", lounge);
 				intent.putExtra("board_obj", board);
-				// Request code 1208 identifies this screen's result; onRefresh returns RESULT_OK
+				// Request code 1208 identifies this screen's result; onPostingStarted returns RESULT_OK
 				// with the model and the lounge and board numbers.
 				activity.startActivityForResult(intent, 1208);
 			}
@@ -457,7 +457,7 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void onPostingStarted() {
 		// 마지막 거래 양식을 캐시에 저장한다.
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(new Runnable() {

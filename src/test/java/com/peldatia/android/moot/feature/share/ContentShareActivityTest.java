@@ -182,7 +182,7 @@ public class ContentShareActivityTest {
         ShadowActivity.IntentForResult writer = shadowOf(share).getNextStartedActivityForResult();
         assertEquals(LfgWriteActivity.class.getName(), writer.intent.getComponent().getClassName());
 
-        // the LFG writer sends its post and hands back its lounge and board, as LfgWriteActivity.onRefresh does
+        // the LFG writer sends its post and hands back its lounge and board, as LfgWriteActivity.onPostingStarted does
         shadowOf(share).receiveResult(writer.intent, Activity.RESULT_OK,
                 new Intent().putExtra("lounge_no", squad).putExtra("board_no", squad * 100 + 2));
 
