@@ -55,7 +55,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.act_vote_write);
-        onRefresh();
+        initPoll();
         setupViews();
     }
 
@@ -97,7 +97,7 @@ public class PollWriteActivity extends BaseToolbarActivity<TextToolbar> implemen
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void onRefresh() {
+    private void initPoll() {
         // An incoming poll means an existing poll is being edited. Otherwise a default poll is
         // created, which allows multiple selection and runs for 7 days.
         poll = getIntent().getParcelableExtra("vote_param");
