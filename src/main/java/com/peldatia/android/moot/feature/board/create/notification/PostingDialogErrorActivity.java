@@ -36,11 +36,11 @@ public class PostingDialogErrorActivity extends BaseActivity {
 
         // A transparent window, so only the dialog appears over whatever is underneath.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        onRefresh();
+        readStepData();
         showResendDialog();
     }
 
-    private void onRefresh() {
+    private void readStepData() {
         stepData = getIntent().getParcelableExtra("step_data");
     }
 

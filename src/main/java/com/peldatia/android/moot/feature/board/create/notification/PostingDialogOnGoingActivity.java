@@ -33,11 +33,11 @@ public class PostingDialogOnGoingActivity extends BaseActivity {
         }
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        onRefresh();
+        readStepData();
         showClearDialog();
     }
 
-    private void onRefresh() {
+    private void readStepData() {
         stepData = getIntent().getParcelableExtra("step_data");
     }
 

@@ -22,7 +22,7 @@ public class PostingDialogSuccessActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onRefresh();
+        readStepData();
         // Without step data there is nothing to open, so the activity just closes.
         if (stepData == null) {
             finish();
@@ -40,7 +40,7 @@ public class PostingDialogSuccessActivity extends BaseActivity {
         }
     }
 
-    private void onRefresh() {
+    private void readStepData() {
         stepData = getIntent().getParcelableExtra("step_data");
     }
 
