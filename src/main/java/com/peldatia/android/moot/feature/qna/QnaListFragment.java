@@ -336,7 +336,7 @@ public class QnaListFragment extends ToolbarFragment implements PagingAdapter.Lo
                 if (categories != null && !categories.isEmpty()) {
                     QuestionCreateActivity.launchWithCategories(getActivity(), null, categories);
                 } else {
-                    QuestionCreateActivity.isMainActivity(getActivity());
+                    QuestionCreateActivity.start(getActivity());
                 }
             }
         });

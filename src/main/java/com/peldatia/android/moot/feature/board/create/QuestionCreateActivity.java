@@ -127,7 +127,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
         }
     }
 
-    public static void isMainActivity(Activity activity) {
+    public static void start(Activity activity) {
         if (UserInfo.hasNickname()) {
             final BatchRequest batchRequest = new BatchRequest();
             batchRequest.add(BangApiCaller.getInstance().create(QnaService.class).getQnaCategories(), null);
