@@ -48,7 +48,7 @@ public class ShopItem extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // With no Activity context the shop is started from the plain context. Otherwise
-                // isMainActivity receives the activity.
+                // startForResult receives the activity.
                 if (activity == null)
                     ShopHomeActivity.start(getContext());
                 else
