@@ -64,7 +64,7 @@ public class PhoneVerification implements Parcelable {
     /**
      * A setter despite the is- prefix; it sets whether an SMS request is needed.
      */
-    public void isSmsRequestNeeded(boolean isNeeded) {
+    public void setSmsRequestNeeded(boolean isNeeded) {
         this.isSmsRequestNeeded = isNeeded;
     }
 

@@ -88,7 +88,7 @@ public abstract class PhoneVerificationFragment extends BaseFragment {
         // another request after recreation.
         if (phoneVerification != null && phoneVerification.isSmsRequestNeeded()) {
             requestVerificationSms();
-            phoneVerification.isSmsRequestNeeded(false);
+            phoneVerification.setSmsRequestNeeded(false);
         }
 
         return binding.getRoot();

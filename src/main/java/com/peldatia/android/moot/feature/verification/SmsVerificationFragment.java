@@ -141,7 +141,7 @@ public abstract class SmsVerificationFragment extends BaseFragment {
         // restoring the saved object, does not send another SMS.
         if (phoneVerification != null && phoneVerification.isSmsRequestNeeded()) {
             requestSmsCode();
-            phoneVerification.isSmsRequestNeeded(false);
+            phoneVerification.setSmsRequestNeeded(false);
         }
 
         return binding.getRoot();
