@@ -503,7 +503,7 @@ public class ReactionDetailActivity extends BaseActivity {
 
             this.fragmentRef = new WeakReference(fragment);
 
-            holderFactory.setActionListener(this);
+            holderFactory.registerBinders(this);
         }
 
         public void setDataLoadedListener(DataLoadedListener listener) {

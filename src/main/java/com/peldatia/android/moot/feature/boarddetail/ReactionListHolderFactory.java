@@ -15,7 +15,7 @@ public class ReactionListHolderFactory extends BinderRegistry {
         super(LayoutInflater.from(context));
     }
 
-    public void setActionListener(ReactionDetailActivity.ReactionListPresenter presenter) {
+    public void registerBinders(ReactionDetailActivity.ReactionListPresenter presenter) {
         for (ReactionListBinderType type : ReactionListBinderType.values()) {
             register(type, presenter);
         }
