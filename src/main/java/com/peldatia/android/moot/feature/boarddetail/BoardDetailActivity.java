@@ -545,7 +545,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     }
 
     @Override
-    public void onRefresh() {
+    public void onNetworkError() {
         Logger.forTag("BoardDetailActivity").d("onNetworkError");
         SnackbarHelper.showError(BoardDetailActivity.class, findViewById(R.id.coordinator),
                                  new View.OnClickListener() {

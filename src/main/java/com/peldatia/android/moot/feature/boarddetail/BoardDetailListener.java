@@ -5,9 +5,9 @@ import com.peldatia.android.api.service.bang.entity.board.Post;
 public interface BoardDetailListener {
 
     /**
-     * Asks the listener to reload the screen.
+     * Tells the listener that the network was lost while loading.
      */
-    void onRefresh();
+    void onNetworkError();
 
     // 질문 로드 시 이벤트 전달
     void onPostLoaded(boolean isCache, boolean isEmpty, long questionNo, Post question);

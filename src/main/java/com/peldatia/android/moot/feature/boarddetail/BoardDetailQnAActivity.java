@@ -228,7 +228,7 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
     }
 
     @Override
-    public void onRefresh() {
+    public void onNetworkError() {
     }
 
     @Override

@@ -644,7 +644,7 @@ public class BoardDetailQnAPresenter extends BoardAdapterHelper<BoardItem>
                 // Both the reference and its target are checked, so nothing is called once the
                 // activity is gone.
                 if ((null != viewCallback) && (null != viewCallback.get())) {
-                    viewCallback.get().onRefresh();
+                    viewCallback.get().onNetworkError();
                 }
             }
         }, true);
