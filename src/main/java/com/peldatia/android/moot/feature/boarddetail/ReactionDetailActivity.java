@@ -102,7 +102,7 @@ public class ReactionDetailActivity extends BaseActivity {
         this.binding = DataBindingUtil.setContentView(this, R.layout.act_reaction);
         // The post must be read from the intent before setupViewPager, because both tab fragments
         // receive it as an argument.
-        onRefresh();
+        readExtras();
         setupViewPager();
     }
 
@@ -129,7 +129,7 @@ public class ReactionDetailActivity extends BaseActivity {
         }
     }
 
-    public void onRefresh() {
+    public void readExtras() {
         post = getIntent().getParcelableExtra("post_obj");
     }
 
