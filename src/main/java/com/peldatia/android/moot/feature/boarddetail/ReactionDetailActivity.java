@@ -226,7 +226,7 @@ public class ReactionDetailActivity extends BaseActivity {
 
         ReactionListFragment upvoteTabFragment = new ReactionListFragment();
         upvoteTabFragment.setArguments(upvotePageArgs);
-        upvoteTabFragment.setDataLoadedListener((i, count) -> onUpvoteTabScroll(i, count));
+        upvoteTabFragment.setDataLoadedListener((i, count) -> onUpvoteCountLoaded(i, count));
         tabFragments.add(upvoteTabFragment);
 
 
@@ -236,7 +236,7 @@ public class ReactionDetailActivity extends BaseActivity {
 
         ReactionListFragment tippingTabFragment = new ReactionListFragment();
         tippingTabFragment.setArguments(tippingPageArgs);
-        tippingTabFragment.setDataLoadedListener((i, count) -> onTippingTabScroll(i, count));
+        tippingTabFragment.setDataLoadedListener((i, count) -> onTippingCountLoaded(i, count));
         tabFragments.add(tippingTabFragment);
 
         // Tapping outside the sheet closes the activity.
@@ -275,11 +275,11 @@ public class ReactionDetailActivity extends BaseActivity {
         binding.viewPager.setCurrentItem(0);
     }
 
-    private void onUpvoteTabScroll(int i, int count) {
+    private void onUpvoteCountLoaded(int i, int count) {
         binding.tabLayout.setTabValueAt(i, count);
     }
 
-    private void onTippingTabScroll(int i, int count) {
+    private void onTippingCountLoaded(int i, int count) {
         binding.tabLayout.setTabValueAt(i, count);
     }
 
