@@ -102,7 +102,7 @@ public class GiphySearchActivity extends BaseToolbarActivity<TextToolbar> implem
                     // The old results and paging state must be cleared before searching, otherwise
                     // the loader would continue from the previous keyword's page or stay
                     // exhausted.
-                    onRefresh();
+                    clearResults();
                     search();
                     return true;
                 } else {
@@ -124,7 +124,7 @@ public class GiphySearchActivity extends BaseToolbarActivity<TextToolbar> implem
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                GiphySearchActivity.this.onRefresh();
+                GiphySearchActivity.this.clearResults();
                 GiphySearchActivity.this.search();
             }
         });
@@ -144,7 +144,7 @@ public class GiphySearchActivity extends BaseToolbarActivity<TextToolbar> implem
         outState.putInt("picker_max_count", maxSelectionCount);
     }
 
-    public void onRefresh() {
+    public void clearResults() {
         if (gifAdapter != null) gifAdapter.clear();
         if (searchLoader != null) searchLoader.reset();
     }
