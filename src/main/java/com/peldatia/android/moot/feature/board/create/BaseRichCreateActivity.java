@@ -348,7 +348,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
     /**
      * 지정된 위치에 텍스트 입력창을 준비한다.
      */
-    private void onOptionSelected(int position) {
+    private void prepareTextInput(int position) {
         if (position < 0) {
             position = nextInsertIndex();
         }
@@ -456,7 +456,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
         // The dummy item is not a menu target; tapping it opens a text field at the end of the
         // body.
         if (item.getEditViewType() == DragDropItemViewType.POST_DUMMY) {
-            onOptionSelected(adapter.getBodyCount());
+            prepareTextInput(adapter.getBodyCount());
             return;
         }
 
@@ -1248,7 +1248,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
             hideKeyboard(focusedEditText);
         }
         else {
-            onOptionSelected(-1);
+            prepareTextInput(-1);
         }
     }
 
@@ -1402,7 +1402,7 @@ public abstract class BaseRichCreateActivity<B extends ViewDataBinding, A extend
         @Override
         public void onItemClick(View view, DragDropItem item) {
             int position = adapter.indexOfBodyItem(item);
-            onOptionSelected(position);
+            prepareTextInput(position);
         }
 
         @Override
