@@ -651,7 +651,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	}
 	@Override
 	public void onOptionSelected(int menuId) {
-		noOp();
+		validateAndSubmit();
 	}
 
 	public void addUnknownContent(Post.UnknownContent next) {
@@ -672,7 +672,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 	 * Runs when the done menu item is picked. In create mode a board number of 0 or less blocks
 	 * the submit.
 	 */
-	private void noOp() {
+	private void validateAndSubmit() {
 		hideKeyboard();
 		if (writeMode == WriteMode.CREATE && boardNo <= 0) {
 			ToastUtil.show(R.string.posting_write_select_board_dialog_desc, Toast.LENGTH_SHORT);

@@ -557,7 +557,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
     return String.format("question_cache_key_question_no_%1$d_v3.2.6", questionPost.getQuestionNo());
   }
 
-  private void noOp() {
+  private void validateAndSubmit() {
     AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_WRITE_ANSWER_CLICK_SEND);
 
     hideKeyboard();
@@ -698,7 +698,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
 
   @Override
   public void onOptionSelected(int index) {
-    noOp();
+    validateAndSubmit();
   }
 
   public class QuestionAnswerAdapter extends RichPostWriteAdapter {

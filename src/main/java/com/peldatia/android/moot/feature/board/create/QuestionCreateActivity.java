@@ -621,7 +621,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
     /**
      * 글을 전송한다.
      */
-    private void noOp() {
+    private void validateAndSubmit() {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.QNA_WRITE_QUESTION_CLICK_SEND);
         hideKeyboard();
 
@@ -761,7 +761,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
 
     @Override
     public void onOptionSelected(int optionItemId) {
-        noOp();
+        validateAndSubmit();
     }
 
     @Override
