@@ -245,7 +245,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
   protected void setupViews() {
     super.setupViews();
     setPostToBinding();
-    noOpDraftDummy();
+    addDummyFooter();
   }
 
   @Override
@@ -282,7 +282,7 @@ public class QuestionAnswerCreateActivity extends BaseRichCreateActivity impleme
    * The dummy footer is added once, and only after an adapter exists. Repeated setup calls do not
    * add it again.
    */
-  private void noOpDraftDummy() {
+  private void addDummyFooter() {
     if (adapter != null && dummyItem == null) {
       dummyItem = new DragDropDummyItem();
       ((QuestionAnswerAdapter) adapter).addFooterItem(dummyItem);
