@@ -68,14 +68,13 @@ public class BoardDetailQnAActivity extends BaseToolbarActivity<BoardDetailToolb
 
     @Override
     public void onFragmentAttached(Fragment fragment) {
-        // Attach calls onDetailDetached and detach calls onDetailAttached; both handlers are empty
-        // here.
-        onDetailDetached((BaseDetailFragment)fragment);
+        // Both handlers are empty here.
+        onDetailAttached((BaseDetailFragment)fragment);
     }
 
     @Override
     public void onFragmentDetached(Fragment fragment) {
-        onDetailAttached((BaseDetailFragment)fragment);
+        onDetailDetached((BaseDetailFragment)fragment);
     }
 
     public void onDetailAttached(BaseDetailFragment fragment) {
