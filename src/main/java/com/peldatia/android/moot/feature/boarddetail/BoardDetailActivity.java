@@ -99,18 +99,18 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
     public ArrayList<Long> postNoList = new ArrayList<>();
 
     /**
-     * The attach and detach callbacks are deliberately crossed: attaching a child pauses refresh
-     * on it, and detaching resumes it. Each call acts only when that child is the current primary
+     * The attach and detach callbacks are deliberately crossed: attaching a child pauses its
+     * playback, and detaching resumes it. Each call acts only when that child is the current primary
      * page.
      */
     @Override
     public void onFragmentAttached(Fragment child) {
-        onFragmentPaused((PostDetailView) child);
+        pausePlaybackIfCurrent((PostDetailView) child);
     }
 
     @Override
     public void onFragmentDetached(Fragment child) {
-        onFragmentResumed((PostDetailView) child);
+        resumePlaybackIfCurrent((PostDetailView) child);
     }
 
     @Override
@@ -171,15 +171,15 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
         navigationPaging = (HashMap)getIntent().getSerializableExtra("navigation_paging");
     }
 
-    public void onFragmentResumed(PostDetailView child) {
+    public void resumePlaybackIfCurrent(PostDetailView child) {
         if (child == pagerAdapter.getCurrentPrimaryFragment()) {
-            child.refreshPost();
+            child.resumePlayback();
         }
     }
 
-    public void onFragmentPaused(PostDetailView child) {
+    public void pausePlaybackIfCurrent(PostDetailView child) {
         if (child == pagerAdapter.getCurrentPrimaryFragment()) {
-            child.pauseRefresh();
+            child.pausePlayback();
         }
     }
 
@@ -324,12 +324,12 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                         boardNo = pagerPostView.getBoardNo();
                         postNo = pagerPostView.getPostNo();
                         setPost(pagerPostView.getPost());
-                        pagerPostView.refreshPost();
+                        pagerPostView.resumePlayback();
                     } else {
-                        // Stops refreshing the page being left before switching the activity's ids
-                        // to the newly selected post.
+                        // Stops the playback of the page being left before switching the activity's
+                        // ids to the newly selected post.
                         PostDetailView current = pagerAdapter.getFragmentAt(position - 1);
-                        current.pauseRefresh();
+                        current.pausePlayback();
                         PostDetailView pagerPostView = pagerAdapter.getFragmentAt(position);
                         loungeNo = pagerPostView.getLoungeNo();
                         boardNo = pagerPostView.getBoardNo();
@@ -529,7 +529,7 @@ public class BoardDetailActivity extends BaseToolbarActivity<BoardDetailToolbar>
                 setPost(post);
 
                 if (pagerAdapter.getCurrentPrimaryFragment() != null) {
-                    ((PostDetailFragment) pagerAdapter.getCurrentPrimaryFragment()).refreshPost();
+                    ((PostDetailFragment) pagerAdapter.getCurrentPrimaryFragment()).resumePlayback();
                 }
             }
         }

@@ -181,12 +181,12 @@ public class PostDetailFragment extends PostDetailView {
     }
 
     @Override
-    public void refreshPost() {
+    public void resumePlayback() {
         startVideoPlayback();
     }
 
     @Override
-    public void pauseRefresh() {
+    public void pausePlayback() {
         stopVideoPlayback();
     }
 

@@ -18,11 +18,11 @@ public abstract class PostDetailView extends BaseDetailFragment {
         boolean onLinkEvent(String key);
     }
 
-    /** The page became the one shown: it resumes what it plays and shows. */
-    public abstract void refreshPost();
+    /** Starts the page's video playback again. */
+    public abstract void resumePlayback();
 
-    /** The page is left: it stops what it plays. */
-    public abstract void pauseRefresh();
+    /** Stops the page's video playback. */
+    public abstract void pausePlayback();
 
     /** Shows a comment written for this page's post (after its parent when it is a reply). */
     public abstract void insertComment(String parentCommentViewId, long loungeNo, long boardNo, long postNo,
