@@ -55,13 +55,13 @@ public class LoungeHeaderBinder extends BaseObservable implements BoardItem {
     }
 
     /**
-     * Hides the stats link now and records the lounge in preferences, so later setLounge calls see
-     * shouldShowUserLfgStatInput and can keep it hidden.
+     * Hides the stats link now and records the time it was hidden in preferences, so for a day
+     * later setLounge calls see shouldShowUserLfgStatInput and can keep it hidden.
      */
-    public void hideLoungeBanner(long loungeNo) {
+    public void hideLoungeBanner(long hiddenAt) {
         showStatsLink = false;
         notifyPropertyChanged(110);
-        GuidePreference.prefs().setUserLfgStatInput(loungeNo);
+        GuidePreference.prefs().setUserLfgStatInput(hiddenAt);
     }
 
     public CharSequence getMoreLabel() {
