@@ -126,19 +126,19 @@ public class KeyboardVisibilityDetector {
      */
     public int getKeyboardHeight() {
         if (isLandscape()) {
-            return this.getSavedKeyboardHeight();
+            return this.getLandscapeKeyboardHeight();
         }
-        return this.getStoredKeyboardHeight();
+        return this.getPortraitKeyboardHeight();
     }
 
-    public int getStoredKeyboardHeight() {
+    public int getPortraitKeyboardHeight() {
         int height = UserPreference.prefs().getPortraitKeyboardHeight();
         if (height <= 0)
             height = getDefaultKeyboardHeight();
         return height;
     }
 
-    public int getSavedKeyboardHeight() {
+    public int getLandscapeKeyboardHeight() {
         int height = UserPreference.prefs().getLandscapeKeyboardHeight();
         if (height <= 0)
             height = getDefaultKeyboardHeight();
