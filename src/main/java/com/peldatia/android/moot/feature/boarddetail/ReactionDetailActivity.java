@@ -102,7 +102,7 @@ public class ReactionDetailActivity extends BaseActivity {
         this.binding = DataBindingUtil.setContentView(this, R.layout.act_reaction);
         // The post must be read from the intent before setupViewPager, because both tab fragments
         // receive it as an argument.
-        onRefresh();
+        readExtras();
         setupViewPager();
     }
 
@@ -129,7 +129,7 @@ public class ReactionDetailActivity extends BaseActivity {
         }
     }
 
-    public void onRefresh() {
+    public void readExtras() {
         post = getIntent().getParcelableExtra("post_obj");
     }
 
@@ -226,7 +226,7 @@ public class ReactionDetailActivity extends BaseActivity {
 
         ReactionListFragment upvoteTabFragment = new ReactionListFragment();
         upvoteTabFragment.setArguments(upvotePageArgs);
-        upvoteTabFragment.setDataLoadedListener((i, count) -> onUpvoteTabScroll(i, count));
+        upvoteTabFragment.setDataLoadedListener((i, count) -> onUpvoteCountLoaded(i, count));
         tabFragments.add(upvoteTabFragment);
 
 
@@ -236,7 +236,7 @@ public class ReactionDetailActivity extends BaseActivity {
 
         ReactionListFragment tippingTabFragment = new ReactionListFragment();
         tippingTabFragment.setArguments(tippingPageArgs);
-        tippingTabFragment.setDataLoadedListener((i, count) -> onTippingTabScroll(i, count));
+        tippingTabFragment.setDataLoadedListener((i, count) -> onTippingCountLoaded(i, count));
         tabFragments.add(tippingTabFragment);
 
         // Tapping outside the sheet closes the activity.
@@ -275,11 +275,11 @@ public class ReactionDetailActivity extends BaseActivity {
         binding.viewPager.setCurrentItem(0);
     }
 
-    private void onUpvoteTabScroll(int i, int count) {
+    private void onUpvoteCountLoaded(int i, int count) {
         binding.tabLayout.setTabValueAt(i, count);
     }
 
-    private void onTippingTabScroll(int i, int count) {
+    private void onTippingCountLoaded(int i, int count) {
         binding.tabLayout.setTabValueAt(i, count);
     }
 
@@ -503,7 +503,7 @@ public class ReactionDetailActivity extends BaseActivity {
 
             this.fragmentRef = new WeakReference(fragment);
 
-            holderFactory.setActionListener(this);
+            holderFactory.registerBinders(this);
         }
 
         public void setDataLoadedListener(DataLoadedListener listener) {
