@@ -56,11 +56,11 @@ public class AnswerPhotoBinder extends AnswerBinderBase {
         return this.imageUrl;
     }
 
-    public int getHeight4() {
+    public int getHeight() {
         return this.height;
     }
 
-    public int getWidth4() {
+    public int getWidth() {
         return this.width;
     }
 

@@ -294,8 +294,8 @@ public enum BoardDetailQnABinderType implements ItemBinder {
 
             // The image view sizes itself from these ratios; requestLayout makes a recycled view
             // measure again with the new ratios.
-            binder.image.setVerticalRatio(item.getHeight5());
-            binder.image.setHorizontalRatio(item.getWidth5());
+            binder.image.setVerticalRatio(item.getHeight());
+            binder.image.setHorizontalRatio(item.getWidth());
 
             binder.image.requestLayout();
 
@@ -462,8 +462,8 @@ public enum BoardDetailQnABinderType implements ItemBinder {
 
             binder.executePendingBindings();
 
-            binder.image.setVerticalRatio(item.getHeight4());
-            binder.image.setHorizontalRatio(item.getWidth4());
+            binder.image.setVerticalRatio(item.getHeight());
+            binder.image.setHorizontalRatio(item.getWidth());
 
             binder.image.requestLayout();
 

@@ -59,9 +59,9 @@ public class QuestionPhotoBinder implements PostBinder {
         return this.imageUrl;
     }
 
-    public int getHeight5() { return this.height; }
+    public int getHeight() { return this.height; }
 
-    public int getWidth5() { return this.width; }
+    public int getWidth() { return this.width; }
 
     /**
      * Only a lowercase ".gif" suffix counts.
