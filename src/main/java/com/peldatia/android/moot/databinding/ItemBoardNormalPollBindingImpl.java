@@ -304,7 +304,7 @@ public class ItemBoardNormalPollBindingImpl extends ItemBoardNormalPollBinding i
             // left null and not applied.
             countText = (dirtyFlags & 0x14bL) != 0 && pollState != null ? pollState.getVoteCountText() : null;
             if ((dirtyFlags & 0x18bL) != 0 && pollState != null) {
-                titleText = pollState.getTitle5();
+                titleText = pollState.getTitle();
             } else {
                 titleText = null;
             }

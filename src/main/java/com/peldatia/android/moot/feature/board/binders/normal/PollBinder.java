@@ -106,7 +106,7 @@ public class PollBinder implements PostBoardItem {
             closed = poll.isClosed();
         }
 
-        public String getTitle5() {
+        public String getTitle() {
             return title;
         }
 
