@@ -225,7 +225,7 @@ public class ShopMixNameColorBindingImpl extends ShopMixBinding implements ItemC
             if (((dirtyFlags & 0x85L) != 0)) {
                 if (state != null) {
                     // read state.itemName1
-                    stateItemName1 = state.getItemName2();
+                    stateItemName1 = state.getItemName();
                 }
             }
             if ((dirtyFlags & 0xe1L) != 0) {

@@ -291,11 +291,7 @@ public class ShopMixNameColorPopupDialog extends BasePopupDialog<ShopItem> {
             description = ResourceUtil.getString(R.string.shop_mix_step01_desc);
         }
 
-        /**
-         * The name differs from the field name; keep the getter name as it is, since the layout
-         * may look it up by this name.
-         */
-        public String getItemName2() {
+        public String getItemName() {
             return itemName;
         }
 
