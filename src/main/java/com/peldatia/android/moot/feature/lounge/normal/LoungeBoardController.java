@@ -367,7 +367,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         // A current WONDER emotion means this tap undoes it. Otherwise the post is marked read and
         // the wonder is added, each as a separate request with no ordering between them.
-        if (binder.getViewer2() != null && binder.getViewer2().getEmotion() == Post.Viewer.EMOTION.WONDER) {
+        if (binder.getViewer() != null && binder.getViewer().getEmotion() == Post.Viewer.EMOTION.WONDER) {
             ApiCallExecutor.getInstance().enqueue(boardService.deleteWonder(binder.getUserNo()), new ToastApiCallback() {
                 @Override
                 public void onComplete(Object o) {

@@ -243,7 +243,7 @@ public class NormalProfileBinder implements PostBoardItem {
         return profileMode;
     }
 
-    public Post.Viewer getViewer2() {
+    public Post.Viewer getViewer() {
         return getPost().getViewer();
     }
 }
