@@ -176,7 +176,7 @@ public class ReactionDetailActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isSelectable2(int position) {
+        public boolean isBadgeVisible(int position) {
             return true;
         }
 

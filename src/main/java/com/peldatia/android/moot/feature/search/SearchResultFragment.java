@@ -205,7 +205,7 @@ public class SearchResultFragment extends Fragment {
         }
 
         @Override
-        public boolean isSelectable2(int position) {
+        public boolean isBadgeVisible(int position) {
             return false;
         }
     }

@@ -285,7 +285,7 @@ public class NewsAwareTabLayout extends TabLayout {
 
     private boolean isTabBadgeVisible(int position) {
         if (pagerAdapter instanceof TabLayoutProvider) {
-            return ((TabLayoutProvider) pagerAdapter).isSelectable2(position);
+            return ((TabLayoutProvider) pagerAdapter).isBadgeVisible(position);
         }
 
         return false;

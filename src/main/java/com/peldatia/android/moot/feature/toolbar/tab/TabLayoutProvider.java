@@ -7,9 +7,9 @@ package com.peldatia.android.moot.feature.toolbar.tab;
 public interface TabLayoutProvider {
 
     /**
-     * 클릭할 수 있는 Tab인지를 판단
+     * Whether the tab shows its count badge
      */
-    boolean isSelectable2(int index);
+    boolean isBadgeVisible(int index);
 
     /**
      * tab의 width 제공
