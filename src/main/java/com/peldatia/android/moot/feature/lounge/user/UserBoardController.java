@@ -66,11 +66,11 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   @Override public void onItemClick(View v, BoardItem binder) {
     // The cast assumes only comment items send this callback; any other item type throws
     // ClassCastException.
-    onItemClick2(v, (CommentBinder) binder);
+    onCommentItemClick(v, (CommentBinder) binder);
   }
 
   @Override public boolean onItemLongClick(View v, BoardItem binder) {
-    return onItemLongClick2(v, (CommentBinder) binder);
+    return onCommentItemLongClick(v, (CommentBinder) binder);
   }
 
   @Override public void onPostItemSelected(View v, BoardItem binder) {
@@ -130,13 +130,13 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
 
   }
 
-  public void onItemClick2(View v, CommentBinder binder) {
+  public void onCommentItemClick(View v, CommentBinder binder) {
   }
 
   @Override public void onItemClick2(View v, BoardItem item) {
   }
 
-  public boolean onItemLongClick2(View v, CommentBinder binder) {
+  public boolean onCommentItemLongClick(View v, CommentBinder binder) {
     return false;
   }
 

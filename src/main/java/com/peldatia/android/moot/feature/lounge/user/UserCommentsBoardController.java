@@ -58,12 +58,12 @@ public class UserCommentsBoardController extends UserBoardController implements 
      */
     @Override
     public void onItemClick(View view, BoardItem itemBinder) {
-        onItemClick2(view, (CommentBinder) itemBinder);
+        onCommentItemClick(view, (CommentBinder) itemBinder);
     }
 
     @Override
     public boolean onItemLongClick(View v, BoardItem itemBinder) {
-        return onItemLongClick2(v, (CommentBinder) itemBinder);
+        return onCommentItemLongClick(v, (CommentBinder) itemBinder);
     }
 
     public void bindHeader(View view, Object object) {
@@ -105,7 +105,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
      * numbers, under request code 1203.
      */
     @Override
-    public void onItemClick2(View view, CommentBinder itemBinder) {
+    public void onCommentItemClick(View view, CommentBinder itemBinder) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), CommentThreadActivity.class);
         intent.putExtra("lounge_no", itemBinder.getComment().getLoungeNo());
         intent.putExtra("board_no", itemBinder.getComment().getBoardNo());
@@ -123,7 +123,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
      * comments and users without a nickname get no menu.
      */
     @Override
-    public boolean onItemLongClick2(View view, final CommentBinder comment) {
+    public boolean onCommentItemLongClick(View view, final CommentBinder comment) {
         if (comment.isDeleted()
                 || !UserInfo.hasNickname())
             return true;
