@@ -396,7 +396,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
                 // receives the click. With no handler, the click is dropped.
                 boolean hasHandler = handler != null ? true: false;
                 if (hasHandler) {
-                    handler.onItemClick2(view, binder);
+                    handler.onPostCheckBoxClick(view, binder);
                 }
                 break;
             }
@@ -406,7 +406,7 @@ public class ItemBoardUserCardTypeBindingImpl extends ItemBoardUserCardTypeBindi
 
                 boolean hasHandler = handler != null ? true: false;
                 if (hasHandler) {
-                    // the card itself opens its post; onItemClick2 is the checkbox's (it reads the view as a CheckBox)
+                    // the card itself opens its post; onPostCheckBoxClick is the checkbox's (it reads the view as a CheckBox)
                     ((PostCardItemListener) handler).onPostItemClick(view, binder);
                 }
                 break;

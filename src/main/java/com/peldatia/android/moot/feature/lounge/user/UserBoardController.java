@@ -133,7 +133,7 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   public void onCommentItemClick(View v, CommentBinder binder) {
   }
 
-  @Override public void onItemClick2(View v, BoardItem item) {
+  @Override public void onPostCheckBoxClick(View v, BoardItem item) {
   }
 
   public boolean onCommentItemLongClick(View v, CommentBinder binder) {

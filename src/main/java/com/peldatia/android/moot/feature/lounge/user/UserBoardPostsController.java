@@ -226,7 +226,7 @@ public class UserBoardPostsController extends UserBoardController {
     }
 
     @Override
-    public void onItemClick2(View v, BoardItem b) {
+    public void onPostCheckBoxClick(View v, BoardItem b) {
         // The view is expected to be the item's CheckBox; -1 is passed as the second id because a
         // post card carries only a post number.
         boolean isChecked = ((CheckBox)v).isChecked();

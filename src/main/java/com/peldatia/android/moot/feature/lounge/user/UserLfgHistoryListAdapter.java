@@ -115,7 +115,7 @@ public class UserLfgHistoryListAdapter extends UserBoardController {
     }
 
     @Override
-    public void onItemClick2(View view, BoardItem card) {
+    public void onPostCheckBoxClick(View view, BoardItem card) {
 
         // The clicked view is expected to be a CheckBox, and its new checked state is passed as
         // the selection.

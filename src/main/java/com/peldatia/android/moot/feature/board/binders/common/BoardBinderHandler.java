@@ -6,8 +6,8 @@ import com.peldatia.android.feature.board.item.BoardItem;
 
 public interface BoardBinderHandler<T extends BoardItem> extends BoardItemEventHandler<T> {
     /**
-     * Lets a handler report whether it can bind a given item, alongside an item-click callback.
+     * Lets a handler report whether it can bind a given item, alongside the post card checkbox click.
      */
-    void onItemClick2(View view, BoardItem binder);
+    void onPostCheckBoxClick(View view, BoardItem binder);
     boolean canBind(BoardItem binder);
 }
