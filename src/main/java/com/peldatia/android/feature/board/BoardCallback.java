@@ -3,7 +3,7 @@ package com.peldatia.android.feature.board;
 import com.peldatia.android.feature.board.holder.BinderViewHolder;
 
 public interface BoardCallback<VH extends BinderViewHolder> {
-    void onRefresh2();
+    void onReload();
 
     void onBindItem(int resId, Object item, VH holder);
 

@@ -73,7 +73,7 @@ public class BoardComponent<T extends BoardItem>  implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         if (callback != null) {
-            callback.onRefresh2();
+            callback.onReload();
         }
     }
 

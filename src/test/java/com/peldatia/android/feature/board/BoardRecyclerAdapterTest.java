@@ -121,7 +121,7 @@ public class BoardRecyclerAdapterTest {
         final List<Object> bound = new ArrayList<>();
         BoardRecyclerAdapter<Item> adapter = new BoardRecyclerAdapter<>(registry, new BoardCallback() {
             @Override
-            public void onRefresh2() {
+            public void onReload() {
             }
 
             @Override

@@ -56,7 +56,7 @@ public abstract class BaseDetailFragment extends Fragment implements BoardCallba
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         reloadComments();
     }
 

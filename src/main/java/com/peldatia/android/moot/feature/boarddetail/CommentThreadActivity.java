@@ -139,7 +139,7 @@ public class CommentThreadActivity extends BaseToolbarActivity<TextToolbar>
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         presenter.loadCommentThread(loungeNo, boardNo, postNo, commentNo, true);
     }
 

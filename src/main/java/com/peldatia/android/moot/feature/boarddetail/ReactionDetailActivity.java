@@ -364,12 +364,12 @@ public class ReactionDetailActivity extends BaseActivity {
                             CoinPopupHelper.performQuest(ReactionDetailActivity.this, QuestV2.QUEST_CODE.TIPPING_COIN);
 
                             // Each tab receives the updated post before reloading. Without
-                            // setPost, onRefresh2 would reload with the post the fragment was
+                            // setPost, onReload would reload with the post the fragment was
                             // created with.
                             for (BoardTabContract fragment : tabFragments) {
                                 if (fragment instanceof ReactionListFragment) {
                                     ((ReactionListFragment) fragment).setPost(post);
-                                    ((ReactionListFragment) fragment).onRefresh2();
+                                    ((ReactionListFragment) fragment).onReload();
                                 }
                             }
 
@@ -465,7 +465,7 @@ public class ReactionDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRefresh2() {
+        public void onReload() {
             presenter.loadUsers(post, post.getAuthor(), Paging.FIRST_PAGE);
         }
 

@@ -218,7 +218,7 @@ public class CoinAchievementsActivity extends BaseToolbarActivity<TextToolbar> i
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         refreshAchievements();
     }
 

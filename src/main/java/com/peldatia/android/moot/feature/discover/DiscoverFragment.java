@@ -160,7 +160,7 @@ public class DiscoverFragment extends ToolbarFragment implements BoardCallback {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         loadDiscovers(Paging.FIRST_PAGE, false);
     }
 

@@ -168,7 +168,7 @@ public class LfgFragment extends BaseBoardTabFragment implements Observer<Lounge
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // Clearing the logged set lets pinned posts be counted as exposed again after a refresh.
         loggedPosts.clear();
         lastSetting = reloadBoard(false);

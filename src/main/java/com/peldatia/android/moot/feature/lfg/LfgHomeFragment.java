@@ -443,7 +443,7 @@ public class LfgHomeFragment extends ToolbarFragment implements BoardCallback<Bi
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         if(controller != null) {
             controller.loadLounges(true);
         }

@@ -255,8 +255,8 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
     }
 
     @Override
-    public void onRefresh2() {
-        // Pull-to-refresh from the parent is forwarded to the current board as onRefresh2 rather
+    public void onReload() {
+        // Pull-to-refresh from the parent is forwarded to the current board as onReload rather
         // than reloading the tab list.
         if (dataLoadListener != null) {
             dataLoadListener.requestClear();
@@ -860,7 +860,7 @@ public class LoungeFragment extends BaseBoardTabFragment implements BoardTabCont
             pendingRefresh = true;
 
             if (lifecycle != null && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                boardFragment.onRefresh2();
+                boardFragment.onReload();
             }
         }
     }

@@ -930,7 +930,7 @@ public class LoungeHomeFragment extends ContainerFragment
                                     nf.setPostBinder(noticeBinder);
                                     nf.setHeaderBinder(hashTagBinder);
                                 }
-                                ((BoardTabContract)f).onRefresh2();
+                                ((BoardTabContract)f).onReload();
                             }
                         }
                         // Both indicators are cleared only on the two rebuild or reload paths

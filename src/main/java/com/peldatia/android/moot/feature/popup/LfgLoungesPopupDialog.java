@@ -193,7 +193,7 @@ public class LfgLoungesPopupDialog extends BaseActivity
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
 
     }
 

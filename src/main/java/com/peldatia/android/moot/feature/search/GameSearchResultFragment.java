@@ -92,7 +92,7 @@ public class GameSearchResultFragment extends Fragment implements BoardTabContra
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
 
     }
 

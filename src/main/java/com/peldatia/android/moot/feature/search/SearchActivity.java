@@ -293,7 +293,7 @@ public class SearchActivity extends BaseToolbarActivity implements BoardCallback
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
     }
 
     @Override

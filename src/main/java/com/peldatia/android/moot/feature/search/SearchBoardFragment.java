@@ -124,7 +124,7 @@ public class SearchBoardFragment extends Fragment implements BoardCallback, Boar
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         presenter.searchUsers(currentQuery, Paging.FIRST_PAGE);
     }
 }

@@ -144,7 +144,7 @@ public class SearchBoardWithParamsFragment extends Fragment implements
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // Guarded because a refresh can come before setupList() has created the presenter.
         if (presenter != null) {
             presenter.searchPosts(currentQuery, Paging.FIRST_PAGE);

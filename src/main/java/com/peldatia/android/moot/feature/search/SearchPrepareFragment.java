@@ -162,7 +162,7 @@ public class SearchPrepareFragment extends Fragment implements BoardCallback {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         presenter.loadSearchHome(true);
     }
 

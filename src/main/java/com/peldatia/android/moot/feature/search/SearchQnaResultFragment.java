@@ -990,7 +990,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // A tab refresh behaves like pull-to-refresh and reloads the first page with the current
         // filters.
         loadQnas(keyword, categoryNo, Paging.FIRST_PAGE);

@@ -283,7 +283,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         loadItems(false, Paging.FIRST_PAGE);
     }
 

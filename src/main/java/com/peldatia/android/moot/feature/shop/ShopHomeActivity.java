@@ -225,10 +225,10 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
                 // only affects the all-items tab.
                 if(fragment instanceof ShopAllItemsFragment) {
                     if(ticketFragment.isRefreshNeeded()) {
-                        itemsFragment.onRefresh2();
-                        wishItemsFragment.onRefresh2();
+                        itemsFragment.onReload();
+                        wishItemsFragment.onReload();
                     } else if(wishItemsFragment.isDirty()) {
-                        itemsFragment.onRefresh2();
+                        itemsFragment.onReload();
                     }
 
                     // Flags are cleared after each check, so one change triggers at most one
@@ -240,16 +240,16 @@ public class ShopHomeActivity extends BaseToolbarActivity<TextToolbar> {
                     // Either the ticket tab or the all-items tab can change the wish list, and one
                     // reload covers both.
                     if(ticketFragment.isRefreshNeeded()) {
-                        wishItemsFragment.onRefresh2();
+                        wishItemsFragment.onReload();
                     }
                     else if(itemsFragment.isRefreshNeeded()) {
-                        wishItemsFragment.onRefresh2();
+                        wishItemsFragment.onReload();
                     }
 
                     wishItemsFragment.setDirty(false);
                 } else if(fragment instanceof ShopHomeFragment && itemsFragment.isRefreshNeeded()) {
                     // A purchase on the all-items tab spent coins this tab's header shows.
-                    ticketFragment.onRefresh2();
+                    ticketFragment.onReload();
                 }
             }
 

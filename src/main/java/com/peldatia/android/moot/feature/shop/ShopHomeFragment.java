@@ -994,7 +994,7 @@ public class ShopHomeFragment extends BaseBoardTabFragment implements BoardTabVi
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         loadItems(Paging.FIRST_PAGE);
     }
 

@@ -270,7 +270,7 @@ public class ShopWishItemsFragment extends BaseBoardTabFragment implements Board
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         loadItems(Paging.FIRST_PAGE);
     }
 

@@ -145,7 +145,7 @@ public class LoungeHomeFragment extends BoardTabFragment implements BoardCallbac
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         if (boardController != null) {
             boardController.loadLoungeHome(board.getLoungeNo(), false);
         }

@@ -378,7 +378,7 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
 
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
     }
 
     @Override

@@ -130,7 +130,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
         binding.floatingTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FeedFragment.this.onRefresh2();
+                FeedFragment.this.onReload();
             }
         });
 
@@ -248,7 +248,7 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // 저장해놓은 로그 비우기
         loggedPosts.clear();
         // 첫 Page부터 새로 가져오기

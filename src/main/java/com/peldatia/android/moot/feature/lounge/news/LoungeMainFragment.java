@@ -260,7 +260,7 @@ public class LoungeMainFragment extends ToolbarFragment implements BoardTabContr
         int index = binding.viewPager.getCurrentItem();
         Fragment fragment = pagerAdapter.getItem(index);
         if (fragment instanceof PopularFragment) {
-            ((PopularFragment)fragment).onRefresh2();
+            ((PopularFragment)fragment).onReload();
         }
     }
 

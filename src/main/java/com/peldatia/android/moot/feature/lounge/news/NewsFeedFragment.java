@@ -54,7 +54,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
 
     /**
      * Set by reloadFeed() and never cleared in this class. After the first reload, onShowFragment
-     * skips further reloads, but onRefresh2 still reloads through reloadFeed().
+     * skips further reloads, but onReload still reloads through reloadFeed().
      */
     AtomicBoolean pendingRefresh = new AtomicBoolean(false);
     /**
@@ -189,7 +189,7 @@ public class NewsFeedFragment extends ToolbarFragment implements BoardCallback, 
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // Titles are dropped so a manual refresh does not show stale entries.
         cachedTitles.clear();
         loaded = reloadFeed();

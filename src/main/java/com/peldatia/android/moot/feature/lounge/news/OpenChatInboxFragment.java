@@ -171,7 +171,7 @@ public class OpenChatInboxFragment extends ToolbarFragment implements BoardTabCo
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         refreshRecommendations();
     }
 

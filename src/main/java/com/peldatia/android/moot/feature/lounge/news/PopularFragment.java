@@ -107,7 +107,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // 저장해놓은 로그 비우기
         loggedPosts.clear();
         loadFeed(Paging.FIRST_PAGE, false);
@@ -190,7 +190,7 @@ public class PopularFragment extends BaseBoardTabFragment implements BoardCallba
                                 if ( holder == vh ) {
                                     // 이미 기록한 게시물인지 확인한다.
                                     long createdAt = ((BoardTypes.PostItem) holder).getCreatedAt();
-                                    // Deduplication is keyed by creation time, and onRefresh2
+                                    // Deduplication is keyed by creation time, and onReload
                                     // clears the keys.
                                     if ( loggedPosts.indexOfKey(createdAt) < 0 ) {
                                         String label = ((BoardTypes.PostItem) holder).getLabel();

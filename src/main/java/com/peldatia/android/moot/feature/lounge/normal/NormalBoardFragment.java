@@ -495,7 +495,7 @@ public class NormalBoardFragment extends BoardTabFragment implements BoardCallba
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         if (presenter == null || board == null) return;
         HashMap<String, Object> data = new HashMap<>();
         data.put("order", sortOrder == null ? "null" : sortOrder.name());

@@ -112,7 +112,7 @@ public class NoticeBoardActivity extends BaseToolbarActivity implements BoardCal
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         presenter.loadNotices(loungeNo, true);
     }
 

@@ -260,7 +260,7 @@ public class OpenChatFragment extends BoardTabFragment implements LoadListener {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         loadChannels(Paging.FIRST_PAGE);
     }
 

@@ -95,7 +95,7 @@ public class FollowingActivity extends BaseToolbarActivity<TextToolbar> implemen
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         presenter.loadFollowList(follower, true);
     }
 

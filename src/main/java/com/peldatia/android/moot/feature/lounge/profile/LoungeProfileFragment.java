@@ -807,7 +807,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         // After a reload, only the visible tab refreshes its board.
         Fragment f = profilePagerAdapter.getItem(binding.viewPager.getCurrentItem());
         if (f instanceof BoardTabContract) {
-            ((BoardTabContract) f).onRefresh2();
+            ((BoardTabContract) f).onReload();
         }
     }
 
@@ -822,7 +822,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 UserBioFragment fb = (UserBioFragment) bioFragment;
                 fb.bindProfile(userProfile);
                 if (resetNavi) {
-                    fb.onRefresh2();
+                    fb.onReload();
                 }
             }
 
@@ -839,7 +839,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 UserQnaFragment fg = (UserQnaFragment) bioFragment;
                 fg.updateProfile(userProfile);
                 if (resetNavi) {
-                    fg.onRefresh2();
+                    fg.onReload();
                 }
             }
         }
@@ -1550,7 +1550,7 @@ public class LoungeProfileFragment extends ToolbarFragment
             else if (requestCode == 3079) {
                 Fragment f = profilePagerAdapter.getItem(binding.viewPager.getCurrentItem());
                 if (f != null && f instanceof BoardTabContract) {
-                    ((BoardTabContract) f).onRefresh2();
+                    ((BoardTabContract) f).onReload();
                 }
             }
             else if (requestCode == 3041) {
@@ -1567,7 +1567,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 if (profilePagerAdapter != null && binding != null) {
                     Fragment fragment = profilePagerAdapter.getItem(binding.viewPager.getCurrentItem());
                     if (fragment != null && fragment instanceof BoardTabContract) {
-                        ((BoardTabContract) fragment).onRefresh2();
+                        ((BoardTabContract) fragment).onReload();
                     }
                 }
             }
@@ -1575,7 +1575,7 @@ public class LoungeProfileFragment extends ToolbarFragment
                 if (profilePagerAdapter != null && binding != null) {
                     Fragment fragment = profilePagerAdapter.getItem(binding.viewPager.getCurrentItem());
                     if (fragment != null && fragment instanceof BoardTabContract) {
-                        ((BoardTabContract) fragment).onRefresh2();
+                        ((BoardTabContract) fragment).onReload();
                     }
                 }
 
@@ -1591,7 +1591,7 @@ public class LoungeProfileFragment extends ToolbarFragment
         if (requestCode == 1214 && resultCode == 1005 && profilePagerAdapter != null && binding != null) {
             Fragment fragment = profilePagerAdapter.getItem(binding.viewPager.getCurrentItem());
             if (fragment instanceof BoardTabContract) {
-                ((BoardTabContract) fragment).onRefresh2();
+                ((BoardTabContract) fragment).onReload();
             }
         }
     }

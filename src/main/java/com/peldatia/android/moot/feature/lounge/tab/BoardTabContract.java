@@ -27,7 +27,7 @@ public interface BoardTabContract {
   void onShowFragment(boolean autoPause);
   void onHideFragment();
   void scrollToTop(boolean realVisibility);
-  void onRefresh2();
+  void onReload();
 
   Fragment getFragment();
 }

@@ -156,7 +156,7 @@ public class UserBioFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // The adapter is null until onCreateView has run, and calls made before then do nothing.
         if (bioAdapter != null) {
             bioAdapter.loadAccounts();

@@ -207,7 +207,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     }
   }
 
-  @Override public void onRefresh2() {
+  @Override public void onReload() {
     if (controller != null && lounge != null) {
       controller.loadBoard(this.lounge.getLoungeName(), this.lounge.getLoungeNo(), true, false, historyTab);
     }
@@ -227,7 +227,7 @@ public class UserBoardFragment extends BoardTabFragment implements BoardCallback
     // came back.
     if (requestCode == 1203 && data != null) {
       if (resultCode == 1004 || resultCode == 1000) {
-        // Assumes a lounge is already bound; unlike onRefresh2, this does not check lounge for
+        // Assumes a lounge is already bound; unlike onReload, this does not check lounge for
         // null.
         controller.loadBoard(this.lounge.getLoungeName(), this.lounge.getLoungeNo(), true, false, historyTab);
       }

@@ -156,7 +156,7 @@ public class UserGameReviewFragment extends BoardTabFragment implements BoardCal
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         adapter.loadRatedGames(userNo, Paging.FIRST_PAGE);
     }
 

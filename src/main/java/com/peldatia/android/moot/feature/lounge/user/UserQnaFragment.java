@@ -177,7 +177,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // Null until onCreateView has run, so a refresh that arrives earlier is ignored.
         if (qnaController != null) {
             qnaController.loadPosts(userNo, Paging.FIRST_PAGE);

@@ -130,7 +130,7 @@ public class WelcomeFollowFragment extends Fragment implements BoardCallback {
     };
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
 
     }
 

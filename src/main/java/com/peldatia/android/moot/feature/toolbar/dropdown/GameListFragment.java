@@ -514,7 +514,7 @@ public class GameListFragment extends BaseBoardTabFragment {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // Pull to refresh repeats the full first-load request, dialog included.
         loadData(true);
     }
