@@ -520,7 +520,7 @@ public class ItemBoardNormalProfileBindingImpl extends ItemBoardNormalProfileBin
                 // listener variable null check
                 boolean listenerJavaLangObjectNull6 = ((postBinder) != (null));
                 if (listenerJavaLangObjectNull6) {
-                    postBinder.onDislikeClick2(callbackArg_0, viewModel);
+                    postBinder.onProfileClick(callbackArg_0, viewModel);
                 }
                 break;
             }

@@ -327,7 +327,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onDislikeClick2(View v, BoardItem item) {
+            public void onProfileClick(View v, BoardItem item) {
                 handleLike(v, (NormalProfileBinder) item);
             }
 

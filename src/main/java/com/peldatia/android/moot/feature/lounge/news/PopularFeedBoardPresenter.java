@@ -289,7 +289,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
             }
 
             @Override
-            public void onDislikeClick2(View view, NormalProfileBinder binder) {
+            public void onProfileClick(View view, NormalProfileBinder binder) {
 
             }
 

@@ -293,7 +293,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
 
     @Override
-    public void onDislikeClick2(View view, NormalProfileBinder binder) {
+    public void onProfileClick(View view, NormalProfileBinder binder) {
         if (binder.getAuthor() != null) {
             LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(),
                     binder.getAuthor().getUserNo(), binder.getAuthor());

@@ -187,8 +187,8 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
         boardController.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener() {
 
             @Override
-            public void onDislikeClick2(View v, BoardItem postItem) {
-                handleDislikeClick2(v, (NormalProfileBinder) postItem);
+            public void onProfileClick(View v, BoardItem postItem) {
+                handleProfileClick(v, (NormalProfileBinder) postItem);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
 
             }
 
-            public void handleDislikeClick2(View v, NormalProfileBinder binder) {
+            public void handleProfileClick(View v, NormalProfileBinder binder) {
 
             }
 

@@ -17,8 +17,7 @@ public interface NormalProfileActionListener<T extends BoardItem> extends PostIt
     void onDislikeClick(View view, T item);
 
     /**
-     * A second dislike callback sits beside onDislikeClick; which one a view calls depends on its
-     * binding.
+     * Called when the author's profile image is clicked.
      */
-    void onDislikeClick2(View view, T item);
+    void onProfileClick(View view, T item);
 }
