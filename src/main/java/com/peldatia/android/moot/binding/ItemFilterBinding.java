@@ -361,8 +361,8 @@ public class ItemFilterBinding extends ProfileDetailBaseBinding implements ItemC
                     androidDatabindingViewControlJavaLangObjectNull = (presenter) != (null);
 
                 if(androidDatabindingViewControlJavaLangObjectNull) {
-                    // handler.onLikeClick2(view ,item)
-                    presenter.onLikeClick2(view, item);
+                    // handler.onBuyFilterClick(view ,item)
+                    presenter.onBuyFilterClick(view, item);
 
                 }
                 break;
@@ -373,8 +373,8 @@ public class ItemFilterBinding extends ProfileDetailBaseBinding implements ItemC
                     androidDatabindingViewControlJavaLangObjectNull = (presenter) != (null);
 
                 if(androidDatabindingViewControlJavaLangObjectNull) {
-                    // handler.onShareClick2(view ,item)
-                    presenter.onShareClick2(view, item);
+                    // handler.onSellFilterClick(view ,item)
+                    presenter.onSellFilterClick(view, item);
 
                 }
                 break;
@@ -385,8 +385,8 @@ public class ItemFilterBinding extends ProfileDetailBaseBinding implements ItemC
                     androidDatabindingViewControlJavaLangObjectNull = (presenter) != (null);
 
                 if(androidDatabindingViewControlJavaLangObjectNull) {
-                    // handler.onMoreClick3(view ,item)
-                    presenter.onMoreClick3(view, item);
+                    // handler.onTradingFilterClick(view ,item)
+                    presenter.onTradingFilterClick(view, item);
 
                 }
                 break;
@@ -397,8 +397,8 @@ public class ItemFilterBinding extends ProfileDetailBaseBinding implements ItemC
                     androidDatabindingViewControlJavaLangObjectNull = (presenter) != (null);
 
                 if(androidDatabindingViewControlJavaLangObjectNull) {
-                    // handler.onMoreClick3(view ,item)
-                    presenter.onMoreClick3(view, item);
+                    // handler.onTradingFilterClick(view ,item)
+                    presenter.onTradingFilterClick(view, item);
 
                 }
                 break;

@@ -541,7 +541,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onShareClick2(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onSellFilterClick(View view, TradingFilterBinder tradingFilterBinder) {
         if (tradingFilterBinder.getFilterParam() == null) {
             TradingFilterParam filterParam = new TradingFilterParam();
             filterParam.setTradingType(1);
@@ -552,12 +552,12 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onShareClick2(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onSellFilterClick(view, tradingFilterBinder);
         }
     }
 
     @Override
-    public void onLikeClick2(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onBuyFilterClick(View view, TradingFilterBinder tradingFilterBinder) {
         if (tradingFilterBinder.getFilterParam() == null) {
             TradingFilterParam filterParam = new TradingFilterParam();
             filterParam.setTradingType(2);
@@ -568,16 +568,16 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onLikeClick2(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onBuyFilterClick(view, tradingFilterBinder);
         }
     }
 
     @Override
-    public void onMoreClick3(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onTradingFilterClick(View view, TradingFilterBinder tradingFilterBinder) {
         // The listener runs before the filter screen opens. The call below needs a non-null filter
         // param, which one of the trading-type buttons sets up.
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onMoreClick3(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onTradingFilterClick(view, tradingFilterBinder);
         }
 
         TradingFilterActivity.start(fragmentRef.get().getActivity(),

@@ -297,17 +297,17 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             }
 
             @Override
-            public void onLikeClick2(View v, Object binder) {
+            public void onBuyFilterClick(View v, Object binder) {
                 applyBuyFilter(v, (TradingFilterBinder) binder);
             }
 
             @Override
-            public void onShareClick2(View v, Object binder) {
+            public void onSellFilterClick(View v, Object binder) {
                 applySellFilter(v, (TradingFilterBinder) binder);
             }
 
             @Override
-            public void onMoreClick3(View v, Object binder) {
+            public void onTradingFilterClick(View v, Object binder) {
                 logTradingFilterButton(v, (TradingFilterBinder) binder);
             }
 

@@ -10,9 +10,9 @@ import com.peldatia.android.feature.board.BinderCallback;
 public interface ButtonActionListener<T> extends BinderCallback {
     void onTertiaryClick(View view, T model);
 
-    void onLikeClick2(View view, T model);
+    void onBuyFilterClick(View view, T model);
 
-    void onShareClick2(View view, T model);
+    void onSellFilterClick(View view, T model);
 
-    void onMoreClick3(View view, T model);
+    void onTradingFilterClick(View view, T model);
 }
