@@ -273,7 +273,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
                     ImageLoader.Transform.CIRCLE, R.drawable.img_profile_23, profileImageGif);
         }
         // Click wiring runs once per full invalidate. Slot 1 (profile area) maps to onLikeClick,
-        // slot 3 (attach icon) to onMoreClick, and slot 2 to long click.
+        // slot 3 (attach icon) to onAttachmentClick, and slot 2 to long click.
         if ((dirtyFlags & 0x40) != 0L) {
             this.profileContainer.setOnClickListener(this.profileClickListener);
             this.profileContainer.setOnLongClickListener(this.longClickListener);
@@ -313,7 +313,7 @@ public class ItemBoardNormalLatestCommentBindingImpl extends ItemBoardNormalLate
                 BoardActionListener listener = this.mState;
                 LatestCommentBinder binder = this.mBinder;
                 if (listener != null) {
-                    listener.onMoreClick3(view, binder);
+                    listener.onAttachmentClick(view, binder);
                 }
                 break;
             }

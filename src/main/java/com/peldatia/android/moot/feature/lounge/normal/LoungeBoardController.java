@@ -281,7 +281,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onMoreClick3(View view, LatestCommentBinder binder) {
+    public void onAttachmentClick(View view, LatestCommentBinder binder) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), CommentThreadActivity.class);
         intent.putExtra("lounge_no", binder.getLoungeNo());
         intent.putExtra("board_no", binder.getBoardNo());

@@ -10,9 +10,9 @@ import com.peldatia.android.feature.board.item.BoardItem;
 public interface BoardActionListener<T extends BoardItem> extends PostItemListener {
 
     /**
-     * Called when the more button of the item is clicked.
+     * Called when the attachment icon of the item is clicked.
      */
-    void onMoreClick3(View v, T item);
+    void onAttachmentClick(View v, T item);
 
     /**
      * Called when the like button of the item is clicked.
