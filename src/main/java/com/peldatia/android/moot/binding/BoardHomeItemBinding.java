@@ -493,7 +493,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 itemHandlerJavaLangObjectNull = (itemHandler) != null;
                 if (itemHandlerJavaLangObjectNull) {
-                    itemHandler.onMoreClick2(view, itemModel);
+                    itemHandler.onDislikeClick(view, itemModel);
                 }
                 break;
             }

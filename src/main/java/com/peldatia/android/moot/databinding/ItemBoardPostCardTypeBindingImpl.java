@@ -393,7 +393,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
         if ((dirtyFlags & 0x100L) != 0) {
             ViewStyles.setRoundedBackground(bookmarkIcon, bookmarkIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(bookmarkIcon, R.color.board_detail_box_stroke), bookmarkIcon.getResources().getDimension(R.dimen.dp6), null, null, getColorFromResource(bookmarkIcon, R.color.common_background));
             this.rootLayout.setOnClickListener(rootClickListener);
-            // The ids do not match what the views show. countText calls onMoreClick2, arrowIcon
+            // The ids do not match what the views show. countText calls onDislikeClick, arrowIcon
             // calls onLongClick, tagText calls onShareClick and the root calls onDislikeClick2.
             this.countText.setOnClickListener(titleClickListener);
             this.arrowIcon.setOnClickListener(thumbClickListener);
@@ -443,7 +443,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
             case 3: {
                 binderJavaLangObjectNull = (binder) != (null);
                 if (binderJavaLangObjectNull) {
-                    binder.onMoreClick2(view, viewModel);
+                    binder.onDislikeClick(view, viewModel);
                 }
                 break;
             }

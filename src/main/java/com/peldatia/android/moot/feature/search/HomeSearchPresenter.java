@@ -426,7 +426,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
     }
 
     @Override
-    public void onMoreClick2(View v, BoardItem binder) {
+    public void onDislikeClick(View v, BoardItem binder) {
         toggleDislike(v, (PostCardBinder) binder);
     }
 

@@ -245,7 +245,7 @@ public class SearchResultPresenter extends BoardAdapterHelper<BoardItem> impleme
     }
 
     @Override
-    public void onMoreClick2(View view, BoardItem item) {
+    public void onDislikeClick(View view, BoardItem item) {
         onPostMoreClick(view, (SearchPostBinder) item);
     }
 

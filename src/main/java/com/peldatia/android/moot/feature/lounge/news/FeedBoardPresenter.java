@@ -288,7 +288,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onMoreClick2(View v, BoardItem item) {
+            public void onDislikeClick(View v, BoardItem item) {
                 handleMore(v, (PostCardBinder) item);
             }
 

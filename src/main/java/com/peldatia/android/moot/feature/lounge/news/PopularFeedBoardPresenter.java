@@ -469,7 +469,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onMoreClick2(View v, PostCardBinder item) {
+    public void onDislikeClick(View v, PostCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_DOWN_VOTE);
     }
 

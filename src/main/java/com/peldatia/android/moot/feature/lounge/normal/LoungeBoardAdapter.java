@@ -140,7 +140,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     }
 
     @Override
-    public void onMoreClick2(View v, BoardItem item) {
+    public void onDislikeClick(View v, BoardItem item) {
         this.dislikePost(v, (PostCardBinder)item);
     }
 
@@ -293,7 +293,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
         });
 
         if (boardListener != null) {
-            boardListener.onMoreClick2(v, binder);
+            boardListener.onDislikeClick(v, binder);
         }
     }
 

@@ -71,7 +71,7 @@ public class NoticeBoardPresenter extends BoardAdapterHelper<BoardItem> implemen
     }
 
     @Override
-    public void onMoreClick2(final View view, final BoardItem item) {
+    public void onDislikeClick(final View view, final BoardItem item) {
         requestDislike(view, (PostCardBinder) item);
     }
 

@@ -114,7 +114,7 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   @Override public void onShareClick(View v, BoardItem item) {
   }
 
-  @Override public void onMoreClick2(View v, BoardItem item) {
+  @Override public void onDislikeClick(View v, BoardItem item) {
   }
 
   public void onItemBound(View view, BoardItem binder) {

@@ -82,7 +82,7 @@ public class UserBookmarkController extends UserBoardController {
     }
 
     @Override
-    public void onMoreClick2(View view, BoardItem itemViewModel) {
+    public void onDislikeClick(View view, BoardItem itemViewModel) {
         onItemHidden(view, (PostCardBinder) itemViewModel);
     }
 

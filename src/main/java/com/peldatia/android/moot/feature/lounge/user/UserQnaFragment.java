@@ -229,7 +229,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
         }
 
         @Override
-        public void onMoreClick2(View view, BoardItem itemViewModel) {
+        public void onDislikeClick(View view, BoardItem itemViewModel) {
             onItemBound(view, (PostCardBinder) itemViewModel);
         }
 

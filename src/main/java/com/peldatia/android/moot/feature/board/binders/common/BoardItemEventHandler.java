@@ -15,5 +15,5 @@ public interface BoardItemEventHandler<T extends BoardItem> extends BinderCallba
     void onCommentClick(View view, T binder);
     boolean onLongClick(View view, T binder);
     void onShareClick(View view, T binder);
-    void onMoreClick2(View view, T binder);
+    void onDislikeClick(View view, T binder);
 }
