@@ -373,9 +373,9 @@ public class BoardCommentItemBindingImpl extends BoardCommentItemBinding impleme
                 final PostCardBinder item = this.item;
                 final boolean handlerNotNull = handler != null ? true: false;
                 if (handlerNotNull) {
-                    // The root tap (1) and the button tap (3) both call onDislikeClick2 with the
+                    // The root tap (1) and the button tap (3) both call onPostCardClick with the
                     // current item.
-                    handler.onDislikeClick2(view, item);
+                    handler.onPostCardClick(view, item);
                 }
                 break;
             }
@@ -384,7 +384,7 @@ public class BoardCommentItemBindingImpl extends BoardCommentItemBinding impleme
                 final PostCardBinder item = this.item;
                 final boolean handlerNotNull = handler != null ? true: false;
                 if (handlerNotNull) {
-                    handler.onDislikeClick2(view, item);
+                    handler.onPostCardClick(view, item);
                 }
                 break;
             }

@@ -463,7 +463,7 @@ public class BoardHomeItemBinding extends BoardHomeLayoutBinding implements Item
 
                 itemHandlerJavaLangObjectNull = (itemHandler) != null;
                 if (itemHandlerJavaLangObjectNull) {
-                    itemHandler.onDislikeClick2(view, itemModel);
+                    itemHandler.onPostCardClick(view, itemModel);
                 }
                 break;
             }

@@ -357,7 +357,7 @@ public class ItemBoardBookmarkCardTypeBindingImpl extends ItemBoardBookmarkCardT
         postListenerJavaLangObjectNull = (postListener) != (null);
         if (postListenerJavaLangObjectNull) {
 
-          postListener.onDislikeClick2(callbackArg_0, postBinder);
+          postListener.onPostCardClick(callbackArg_0, postBinder);
         }
         break;
       case 4:

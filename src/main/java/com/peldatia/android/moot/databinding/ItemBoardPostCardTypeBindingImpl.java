@@ -394,7 +394,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
             ViewStyles.setRoundedBackground(bookmarkIcon, bookmarkIcon.getResources().getDimension(R.dimen.dp0_5), getColorFromResource(bookmarkIcon, R.color.board_detail_box_stroke), bookmarkIcon.getResources().getDimension(R.dimen.dp6), null, null, getColorFromResource(bookmarkIcon, R.color.common_background));
             this.rootLayout.setOnClickListener(rootClickListener);
             // The ids do not match what the views show. countText calls onDislikeClick, arrowIcon
-            // calls onLongClick, tagText calls onShareClick and the root calls onDislikeClick2.
+            // calls onLongClick, tagText calls onShareClick and the root calls onPostCardClick.
             this.countText.setOnClickListener(titleClickListener);
             this.arrowIcon.setOnClickListener(thumbClickListener);
             this.tagText.setOnClickListener(contentClickListener);
@@ -429,7 +429,7 @@ public class ItemBoardPostCardTypeBindingImpl extends ItemBoardPostCardTypeBindi
                 binderJavaLangObjectNull = (binder) != (null);
                 if (binderJavaLangObjectNull) {
 
-                    binder.onDislikeClick2(view, viewModel);
+                    binder.onPostCardClick(view, viewModel);
                 }
                 break;
             }

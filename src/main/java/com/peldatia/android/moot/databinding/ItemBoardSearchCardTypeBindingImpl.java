@@ -290,7 +290,7 @@ public class ItemBoardSearchCardTypeBindingImpl extends ItemBoardSearchCardTypeB
                 SearchPostBinder item = this.boardItem;
 
                     if (handler != null) {
-                        handler.onDislikeClick2(callbackArg, item);
+                        handler.onPostCardClick(callbackArg, item);
                     }
                 break;
             }

@@ -208,7 +208,7 @@ public class ItemBoardSortingBindingImpl extends ItemBoardSortingBinding impleme
                 boolean valueOf = presenterHandler != null;
                 if (valueOf) {
                     // callback bound method
-                    presenterHandler.onDislikeClick2(view, presenterHandlerItem);
+                    presenterHandler.onPostCardClick(view, presenterHandlerItem);
                     return ;
                 }
                 break;

@@ -442,7 +442,7 @@ public class ItemSearchHomePostBindingImpl extends ItemSearchHomePostBinding imp
         eventHandlerJavaLangObjectNull = (eventHandler) != (null);
         if (eventHandlerJavaLangObjectNull) {
             
-            eventHandler.onDislikeClick2(callbackArg_0, placeholder);
+            eventHandler.onPostCardClick(callbackArg_0, placeholder);
         }
     }
     

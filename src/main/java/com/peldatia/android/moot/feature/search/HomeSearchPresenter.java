@@ -406,7 +406,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
     }
 
     @Override
-    public void onDislikeClick2(View v, BoardItem binder) {
+    public void onPostCardClick(View v, BoardItem binder) {
         openPostDetail(v, (PostCardBinder) binder);
     }
 

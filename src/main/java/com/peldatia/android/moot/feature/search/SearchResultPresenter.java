@@ -209,7 +209,7 @@ public class SearchResultPresenter extends BoardAdapterHelper<BoardItem> impleme
     }
 
     @Override
-    public void onDislikeClick2(View view, BoardItem item) {
+    public void onPostCardClick(View view, BoardItem item) {
         // The dislike slot on a search card opens the post detail.
         openPostDetail(view, (SearchPostBinder) item);
     }

@@ -273,7 +273,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onDislikeClick2(View v, BoardItem item) {
+            public void onPostCardClick(View v, BoardItem item) {
                 handleDislike(v, (PostCardBinder) item);
             }
 

@@ -454,7 +454,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onDislikeClick2(View view, PostCardBinder item) {
+    public void onPostCardClick(View view, PostCardBinder item) {
 
     }
 

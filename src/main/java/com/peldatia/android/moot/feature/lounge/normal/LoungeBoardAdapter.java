@@ -151,7 +151,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
     }
 
     @Override
-    public void onDislikeClick2(View v, BoardItem item) {
+    public void onPostCardClick(View v, BoardItem item) {
         this.openPostDetail(v, (PostCardBinder)item);
     }
 
@@ -175,7 +175,7 @@ public class LoungeBoardAdapter extends BoardAdapterHelper<BoardItem> implements
 
     public void openPostDetail(View v, PostCardBinder binder) {
         if (boardListener != null) {
-            boardListener.onDislikeClick2(v, binder);
+            boardListener.onPostCardClick(v, binder);
         }
         // 상세화면 이동
         Intent intent = new Intent(fragmentRef.get().getActivity(), BoardDetailActivity.class);

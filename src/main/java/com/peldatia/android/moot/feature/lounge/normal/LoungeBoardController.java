@@ -711,7 +711,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onDislikeClick2(View view, NormalSortingItem item) {
+    public void onPostCardClick(View view, NormalSortingItem item) {
 
     }
 

@@ -51,7 +51,7 @@ public class NoticeBoardPresenter extends BoardAdapterHelper<BoardItem> implemen
     }
 
     @Override
-    public void onDislikeClick2(final View view, final BoardItem item) {
+    public void onPostCardClick(final View view, final BoardItem item) {
         showPostDetail(view, (PostCardBinder) item);
     }
 

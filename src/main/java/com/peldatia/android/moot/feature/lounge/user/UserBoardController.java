@@ -101,7 +101,7 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   @Override public void onLikeClick(View v, BoardItem item) {
   }
 
-  @Override public void onDislikeClick2(View v, BoardItem item) {
+  @Override public void onPostCardClick(View v, BoardItem item) {
   }
 
   @Override public void onCommentClick(View v, BoardItem item) {

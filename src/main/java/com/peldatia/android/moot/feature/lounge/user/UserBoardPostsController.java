@@ -218,8 +218,8 @@ public class UserBoardPostsController extends UserBoardController {
     }
 
     @Override
-    public void onDislikeClick2(View view, BoardItem boardItem) {
-        super.onDislikeClick2(view, boardItem);
+    public void onPostCardClick(View view, BoardItem boardItem) {
+        super.onPostCardClick(view, boardItem);
         if (selectionListener != null) {
             selectionListener.onTopReached();
         }

@@ -61,7 +61,7 @@ public class UserBookmarkController extends UserBoardController {
     }
 
     @Override
-    public void onDislikeClick2(View view, BoardItem itemViewModel) {
+    public void onPostCardClick(View view, BoardItem itemViewModel) {
         onPostClick(view, (PostCardBinder) itemViewModel);
     }
 

@@ -71,7 +71,7 @@ public class UserCommentsBoardController extends UserBoardController implements 
     }
 
     public void bindFooter(View view, Object object) {
-        onDislikeClick2(view, (BoardItem)object);
+        onPostCardClick(view, (BoardItem)object);
     }
 
     /**
@@ -257,8 +257,8 @@ public class UserCommentsBoardController extends UserBoardController implements 
     }
 
     @Override
-    public void onDislikeClick2(View view, BoardItem vo) {
-        super.onDislikeClick2(view, vo);
+    public void onPostCardClick(View view, BoardItem vo) {
+        super.onPostCardClick(view, vo);
         if (selectionListener != null) selectionListener.onTopReached();
     }
 

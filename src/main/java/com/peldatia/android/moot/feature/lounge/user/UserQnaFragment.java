@@ -208,7 +208,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
         }
 
         @Override
-        public void onDislikeClick2(View view, BoardItem itemViewModel) {
+        public void onPostCardClick(View view, BoardItem itemViewModel) {
             openPostDetail(view, (PostCardBinder) itemViewModel);
         }
 

@@ -11,7 +11,7 @@ import com.peldatia.android.feature.board.item.BoardItem;
  */
 public interface BoardItemEventHandler<T extends BoardItem> extends BinderCallback {
     void onLikeClick(View view, T binder);
-    void onDislikeClick2(View view, T binder);
+    void onPostCardClick(View view, T binder);
     void onCommentClick(View view, T binder);
     boolean onLongClick(View view, T binder);
     void onShareClick(View view, T binder);
