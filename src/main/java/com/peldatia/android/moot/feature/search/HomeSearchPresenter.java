@@ -406,7 +406,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
     }
 
     @Override
-    public void onDislikeClick2(View v, BoardItem binder) {
+    public void onPostCardClick(View v, BoardItem binder) {
         openPostDetail(v, (PostCardBinder) binder);
     }
 
@@ -426,7 +426,7 @@ public class HomeSearchPresenter  extends BoardAdapterHelper<BoardItem>  impleme
     }
 
     @Override
-    public void onMoreClick2(View v, BoardItem binder) {
+    public void onDislikeClick(View v, BoardItem binder) {
         toggleDislike(v, (PostCardBinder) binder);
     }
 

@@ -273,7 +273,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onDislikeClick2(View v, BoardItem item) {
+            public void onPostCardClick(View v, BoardItem item) {
                 handleDislike(v, (PostCardBinder) item);
             }
 
@@ -288,7 +288,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onMoreClick2(View v, BoardItem item) {
+            public void onDislikeClick(View v, BoardItem item) {
                 handleMore(v, (PostCardBinder) item);
             }
 
@@ -327,7 +327,7 @@ public class FeedBoardPresenter extends BoardAdapterHelper
             }
 
             @Override
-            public void onDislikeClick2(View v, BoardItem item) {
+            public void onProfileClick(View v, BoardItem item) {
                 handleLike(v, (NormalProfileBinder) item);
             }
 

@@ -289,7 +289,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
             }
 
             @Override
-            public void onDislikeClick2(View view, NormalProfileBinder binder) {
+            public void onProfileClick(View view, NormalProfileBinder binder) {
 
             }
 
@@ -454,7 +454,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onDislikeClick2(View view, PostCardBinder item) {
+    public void onPostCardClick(View view, PostCardBinder item) {
 
     }
 
@@ -469,7 +469,7 @@ public class PopularFeedBoardPresenter extends BoardAdapterHelper implements Edi
     }
 
     @Override
-    public void onMoreClick2(View v, PostCardBinder item) {
+    public void onDislikeClick(View v, PostCardBinder item) {
         AnalyticsHelper.logJackpotEvent(LogEvents.ClickEvent.HOME_DOWN_VOTE);
     }
 

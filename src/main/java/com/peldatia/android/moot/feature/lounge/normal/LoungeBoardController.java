@@ -281,7 +281,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onMoreClick3(View view, LatestCommentBinder binder) {
+    public void onAttachmentClick(View view, LatestCommentBinder binder) {
         Intent intent = new Intent(fragmentRef.get().getActivity(), CommentThreadActivity.class);
         intent.putExtra("lounge_no", binder.getLoungeNo());
         intent.putExtra("board_no", binder.getBoardNo());
@@ -293,7 +293,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
 
 
     @Override
-    public void onDislikeClick2(View view, NormalProfileBinder binder) {
+    public void onProfileClick(View view, NormalProfileBinder binder) {
         if (binder.getAuthor() != null) {
             LoungeProfileActivity.start(fragmentRef.get().getActivity(), binder.getLoungeNo(),
                     binder.getAuthor().getUserNo(), binder.getAuthor());
@@ -367,7 +367,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         // A current WONDER emotion means this tap undoes it. Otherwise the post is marked read and
         // the wonder is added, each as a separate request with no ordering between them.
-        if (binder.getViewer2() != null && binder.getViewer2().getEmotion() == Post.Viewer.EMOTION.WONDER) {
+        if (binder.getViewer() != null && binder.getViewer().getEmotion() == Post.Viewer.EMOTION.WONDER) {
             ApiCallExecutor.getInstance().enqueue(boardService.deleteWonder(binder.getUserNo()), new ToastApiCallback() {
                 @Override
                 public void onComplete(Object o) {
@@ -541,7 +541,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onShareClick2(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onSellFilterClick(View view, TradingFilterBinder tradingFilterBinder) {
         if (tradingFilterBinder.getFilterParam() == null) {
             TradingFilterParam filterParam = new TradingFilterParam();
             filterParam.setTradingType(1);
@@ -552,12 +552,12 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onShareClick2(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onSellFilterClick(view, tradingFilterBinder);
         }
     }
 
     @Override
-    public void onLikeClick2(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onBuyFilterClick(View view, TradingFilterBinder tradingFilterBinder) {
         if (tradingFilterBinder.getFilterParam() == null) {
             TradingFilterParam filterParam = new TradingFilterParam();
             filterParam.setTradingType(2);
@@ -568,16 +568,16 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
         }
         CoinPopupHelper.performQuest(fragmentRef.get().getActivity(), QuestV2.QUEST_CODE.USE_FILTER);
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onLikeClick2(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onBuyFilterClick(view, tradingFilterBinder);
         }
     }
 
     @Override
-    public void onMoreClick3(View view, TradingFilterBinder tradingFilterBinder) {
+    public void onTradingFilterClick(View view, TradingFilterBinder tradingFilterBinder) {
         // The listener runs before the filter screen opens. The call below needs a non-null filter
         // param, which one of the trading-type buttons sets up.
         if (listenerMap.get(ButtonActionListener.class) != null) {
-            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onMoreClick3(view, tradingFilterBinder);
+            ((ButtonActionListener) listenerMap.get(ButtonActionListener.class)).onTradingFilterClick(view, tradingFilterBinder);
         }
 
         TradingFilterActivity.start(fragmentRef.get().getActivity(),
@@ -711,7 +711,7 @@ public class LoungeBoardController extends BoardAdapterHelper<BoardItem>
     }
 
     @Override
-    public void onDislikeClick2(View view, NormalSortingItem item) {
+    public void onPostCardClick(View view, NormalSortingItem item) {
 
     }
 

@@ -187,8 +187,8 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
         boardController.registerListener(NormalProfileActionListener.class, new NormalProfileActionListener() {
 
             @Override
-            public void onDislikeClick2(View v, BoardItem postItem) {
-                handleDislikeClick2(v, (NormalProfileBinder) postItem);
+            public void onProfileClick(View v, BoardItem postItem) {
+                handleProfileClick(v, (NormalProfileBinder) postItem);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
 
             }
 
-            public void handleDislikeClick2(View v, NormalProfileBinder binder) {
+            public void handleProfileClick(View v, NormalProfileBinder binder) {
 
             }
 
@@ -297,17 +297,17 @@ public class LoungeBoardPresenter extends BoardAdapterHelper {
             }
 
             @Override
-            public void onLikeClick2(View v, Object binder) {
+            public void onBuyFilterClick(View v, Object binder) {
                 applyBuyFilter(v, (TradingFilterBinder) binder);
             }
 
             @Override
-            public void onShareClick2(View v, Object binder) {
+            public void onSellFilterClick(View v, Object binder) {
                 applySellFilter(v, (TradingFilterBinder) binder);
             }
 
             @Override
-            public void onMoreClick3(View v, Object binder) {
+            public void onTradingFilterClick(View v, Object binder) {
                 logTradingFilterButton(v, (TradingFilterBinder) binder);
             }
 

@@ -66,11 +66,11 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   @Override public void onItemClick(View v, BoardItem binder) {
     // The cast assumes only comment items send this callback; any other item type throws
     // ClassCastException.
-    onItemClick2(v, (CommentBinder) binder);
+    onCommentItemClick(v, (CommentBinder) binder);
   }
 
   @Override public boolean onItemLongClick(View v, BoardItem binder) {
-    return onItemLongClick2(v, (CommentBinder) binder);
+    return onCommentItemLongClick(v, (CommentBinder) binder);
   }
 
   @Override public void onPostItemSelected(View v, BoardItem binder) {
@@ -101,7 +101,7 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   @Override public void onLikeClick(View v, BoardItem item) {
   }
 
-  @Override public void onDislikeClick2(View v, BoardItem item) {
+  @Override public void onPostCardClick(View v, BoardItem item) {
   }
 
   @Override public void onCommentClick(View v, BoardItem item) {
@@ -114,7 +114,7 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
   @Override public void onShareClick(View v, BoardItem item) {
   }
 
-  @Override public void onMoreClick2(View v, BoardItem item) {
+  @Override public void onDislikeClick(View v, BoardItem item) {
   }
 
   public void onItemBound(View view, BoardItem binder) {
@@ -130,13 +130,13 @@ public abstract class UserBoardController extends BoardAdapterHelper<BoardItem> 
 
   }
 
-  public void onItemClick2(View v, CommentBinder binder) {
+  public void onCommentItemClick(View v, CommentBinder binder) {
   }
 
-  @Override public void onItemClick2(View v, BoardItem item) {
+  @Override public void onPostCheckBoxClick(View v, BoardItem item) {
   }
 
-  public boolean onItemLongClick2(View v, CommentBinder binder) {
+  public boolean onCommentItemLongClick(View v, CommentBinder binder) {
     return false;
   }
 

@@ -177,7 +177,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
     }
 
     @Override
-    public void onRefresh2() {
+    public void onReload() {
         // Null until onCreateView has run, so a refresh that arrives earlier is ignored.
         if (qnaController != null) {
             qnaController.loadPosts(userNo, Paging.FIRST_PAGE);
@@ -208,7 +208,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
         }
 
         @Override
-        public void onDislikeClick2(View view, BoardItem itemViewModel) {
+        public void onPostCardClick(View view, BoardItem itemViewModel) {
             openPostDetail(view, (PostCardBinder) itemViewModel);
         }
 
@@ -229,7 +229,7 @@ public class UserQnaFragment extends BoardTabFragment implements BoardCallback<B
         }
 
         @Override
-        public void onMoreClick2(View view, BoardItem itemViewModel) {
+        public void onDislikeClick(View view, BoardItem itemViewModel) {
             onItemBound(view, (PostCardBinder) itemViewModel);
         }
 
