@@ -2,7 +2,6 @@ package com.peldatia.android.moot.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.LinearLayout;
 
