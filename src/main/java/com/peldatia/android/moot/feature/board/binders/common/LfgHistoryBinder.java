@@ -47,7 +47,7 @@ public class LfgHistoryBinder extends BaseObservable implements BoardItem, Parce
         this.favorite = lfgHistory.isFavorite();
         this.profileTab = profileTab;
         this.platform = lfgHistory.getPlatform();
-        // A missing region is stored as 0, so getRegionCode2 never needs a null check.
+        // A missing region is stored as 0, so getRegionCode never needs a null check.
         this.regionCode = lfgHistory.getRegion() == null ? 0 : lfgHistory.getRegion().getRegionCode();
     }
 
