@@ -281,7 +281,7 @@ public class PostCreateActivity extends BaseRichCreateActivity
 					intent.putExtra("lounge_obj", lounge);
 					intent.putExtra("posting_write_mode", WriteMode.CREATE);
 					// The requested board is used only if it is in the writable list; otherwise
-					// the first board type is used, or 0 when there are none. A 0 here makes noOp
+					// the first board type is used, or 0 when there are none. A 0 here makes validateAndSubmit
 					// refuse to submit until a board is picked.
 					long defaultBoardNo = boardTypes.isEmpty() ? 0
 							: boardTypes.get(0).getBoardNo();

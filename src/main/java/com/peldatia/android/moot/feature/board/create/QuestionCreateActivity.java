@@ -754,7 +754,7 @@ public class QuestionCreateActivity extends BaseRichCreateActivity implements Te
 
     @Override
     protected void setEditable(boolean editable) {
-        // This changes only the done button's color; the option stays selectable, and noOp does
+        // This changes only the done button's color; the option stays selectable, and validateAndSubmit does
         // its own checks.
         doneOption.setEnabledColor(editable ? R.color.common_point_color_enable : R.color.common_point_color_disable);
     }
