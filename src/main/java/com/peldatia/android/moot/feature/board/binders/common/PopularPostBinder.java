@@ -85,12 +85,6 @@ public class PopularPostBinder implements BoardItem {
             // keys map to VIEW_COUNT.
             if (PopularPostItem.PostType.fromKey(hot.getLoungeHomePostType()) == PopularPostItem.PostType.UNKNOWN) continue;
 
-            // The first accepted description becomes the default section, even if that section
-            // later turns out to be empty.
-            if (StringUtils.isEmpty(firstDescription)) {
-                firstDescription = hot.getDescription();
-            }
-
             // This local list hides the field items. The field is filled in below.
             ArrayList<PopularPostItem> items = new ArrayList<>();
             int hotSize = hot.getContents() == null ? 0 : hot.getContents().size();
@@ -102,6 +96,10 @@ public class PopularPostBinder implements BoardItem {
             }
 
             if (!items.isEmpty()) {
+                // The first accepted section that has posts becomes the default section.
+                if (StringUtils.isEmpty(firstDescription)) {
+                    firstDescription = hot.getDescription();
+                }
                 sections.add(new PopularSection(
                         hot.getLoungeHomePostType(),
                         hot.getDescription(),
@@ -113,8 +111,6 @@ public class PopularPostBinder implements BoardItem {
         }
 
         if (itemsByKey.size() > 0) {
-            // This can be null when the first description's section had no posts but another
-            // section did. The loop then throws once maxItemCount is above 0.
             ArrayList<PopularPostItem> descriptionItems = itemsByKey.get(firstDescription);
             for (int i = 0; i < maxItemCount; i++) {
                 if (i < descriptionItems.size()) {
