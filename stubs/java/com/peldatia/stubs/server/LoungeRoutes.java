@@ -4,7 +4,8 @@
  * Keeps in memory per server: GET /v1.2/lounges/{l}/home answers a NOTICE section with the notices
  * written by addNotice (not deleted), newest first (BoardRoutes posts in the lounge's default board, so they open
  * as posts too), a RECENT_MEDIA section with the pictures of the lounge's posts (as GET
- * /lounges/{l}/memes answers them) and a LEADER_BOARD section (the leaderboard below) when there
+ * /lounges/{l}/memes answers them), a LOUNGE_RECOMMENDED_POST section "Recommended posts" with the
+ * groups given by recommend (each listing its posts) and a LEADER_BOARD section (the leaderboard below) when there
  * are any, after a GAME_STAT section (gamer stat search on) for the LFG lounges, which have stat
  * accounts (LfgRoutes); its board badges and the community lounges are empty lists (PopupRoutes
  * answers the categorized lounges, the lounge groups and the game categories). GET
@@ -94,6 +95,8 @@ public final class LoungeRoutes {
         final AtomicLong clock = new AtomicLong(System.currentTimeMillis());
         /** Per viewer: how many notices there were when the viewer last read the notice badge. */
         final Map<Long, Integer> noticesRead = new ConcurrentHashMap<>();
+        /** Per lounge: the groups of its home's recommended posts (recommend), in the order given. */
+        final Map<Long, JsonArray> recommended = new ConcurrentHashMap<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -123,6 +126,19 @@ public final class LoungeRoutes {
     /** Dates the post (BoardRoutes.addPost's) the days back: the leaderboard's weekly ranking counts the last 7 days. */
     public static void dateBack(ApiStandInServer server, long postNo, int days) {
         BoardRoutes.storedPost(server, postNo).addProperty("createdAt", System.currentTimeMillis() - days * DAY);
+    }
+
+    /** Adds a group (its type, e.g. MOST_UPVOTED, its name and its posts, none or more) to the lounge home's recommended posts. */
+    public static void recommend(ApiStandInServer server, long loungeNo, String type, String name, long... postNos) {
+        JsonObject group = new JsonObject();
+        group.addProperty("loungeHomePostType", type);
+        group.addProperty("description", name);
+        JsonArray posts = new JsonArray();
+        for (long postNo : postNos) {
+            posts.add(BoardRoutes.storedPost(server, postNo));
+        }
+        group.add("loungeHomePostResponseList", posts);
+        state(server).recommended.computeIfAbsent(loungeNo, l -> new JsonArray()).add(group);
     }
 
     /** Whether the user is the lounge's staff: wrote a notice with addNotice (its moderators, as the leaderboard answers them). */
@@ -321,6 +337,9 @@ public final class LoungeRoutes {
             JsonArray media = recentMedia(server, Long.parseLong(home.group(1)));
             if (media.size() > 0) {
                 sections.add(section("RECENT_MEDIA", "Recent media", media));
+            }
+            if (state.recommended.containsKey(Long.parseLong(home.group(1)))) {
+                sections.add(section("LOUNGE_RECOMMENDED_POST", "Recommended posts", state.recommended.get(Long.parseLong(home.group(1)))));
             }
             JsonObject board = ((JsonObject) route(server, "GET", "/lounges/" + home.group(1) + "/leaderboard", "").body).getAsJsonObject("data");
             if (board.getAsJsonObject("legendsActiveUsers").getAsJsonArray("rankingList").size() > 0) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.peldatia.android.feature.board.BinderCallback;
 import com.peldatia.android.moot.customview.CustomStyleTextView;
-import com.peldatia.android.moot.feature.board.binders.common.LfgCardListener;
 import com.peldatia.android.moot.feature.board.binders.common.PopularPostBinder;
 
 /**
@@ -22,7 +22,7 @@ public abstract class AbstractTabAreaBinding extends ViewDataBinding {
     public final HorizontalScrollView tabArea;
     public final LinearLayout tabList;
     public final CustomStyleTextView titleText;
-    protected LfgCardListener mTabState;
+    protected BinderCallback mTabState;
     protected PopularPostBinder mTabItem;
 
     protected AbstractTabAreaBinding(DataBindingComponent bindingComponent, View root, int localFieldCount

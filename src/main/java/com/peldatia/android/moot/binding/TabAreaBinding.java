@@ -81,9 +81,9 @@ public class TabAreaBinding extends AbstractTabAreaBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 410 is the same generated id ChannelListItemBinding uses for its click handler, here
-        // cast to LfgCardListener.
+        // the card's BinderCallback.
         if (410 == variableId) {
-            setTabState((com.peldatia.android.moot.feature.board.binders.common.LfgCardListener) variable);
+            setTabState((com.peldatia.android.feature.board.BinderCallback) variable);
         } else if (113 == variableId) {
             setTabItem((PopularPostBinder) variable);
         } else {
@@ -92,7 +92,7 @@ public class TabAreaBinding extends AbstractTabAreaBinding {
         return variableSet;
     }
 
-    public void setTabState(com.peldatia.android.moot.feature.board.binders.common.LfgCardListener TabState) {
+    public void setTabState(com.peldatia.android.feature.board.BinderCallback TabState) {
         // No dirty flag or rebind: no binding expression reads the tab state.
         this.mTabState = TabState;
     }

@@ -101,7 +101,7 @@ import androidx.viewpager.widget.ViewPager;
  * board or to the off-topic board /init names, or deletes it with a reason from its long-press menu there, and it leaves the list; the trading tab lists a trading post written
  * there under its filter row, whose filter button opens the trading filter. The home shows the newest notice, the
  * pictures of the lounge's posts (opening the photo viewer) and the writers' ranking (opening the members),
- * whose Recent and Legends tabs each show their ranking when tapped.
+ * whose Recent and Legends tabs each show their ranking when tapped, and its recommended posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoungeHomeTest {
@@ -201,6 +201,20 @@ public class LoungeHomeTest {
                 && shows(rows.getChildAt(0), "bob") && shows(rows.getChildAt(1), "alice")));
         recent.performClick();
         assertTrue(waitFor(() -> recent.isSelected() && !legends.isSelected() && shows(rows.getChildAt(0), "alice") && !shows(rows, "bob")));
+        main.close();
+    }
+
+    @Test
+    public void theRecommendedPostsCardShowsWhenItsFirstGroupHasNoPosts() throws Exception {
+        long raid = BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        LoungeRoutes.recommend(server, 1, "MOST_UPVOTED", "Most upvoted");
+        LoungeRoutes.recommend(server, 1, "MOST_COMMENTED", "Most commented", raid);
+
+        // the card took the empty group's list as its first, found none and threw
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("main_tab", 6).putExtra("lounge_no", 1L)).setup();
+        View screen = main.get().findViewById(android.R.id.content);
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Recommended posts")));
         main.close();
     }
 
