@@ -65,8 +65,8 @@ public class GiphyRecyclerViewAdapter extends RecyclerView.Adapter {
         ensureItems();
         int position = items.size();
         items.add(vm);
-        // Notifies a change at the new last position rather than an insert.
-        notifyItemChanged(position);
+        // Notifies an insert at the new last position.
+        notifyItemInserted(position);
     }
 
     public void clear() {
