@@ -229,6 +229,13 @@ public class MajorUsersActivity extends BaseToolbarActivity  {
             @Override
             public void onPostExecute(boolean success) {
                 super.onPostExecute(success);
+                // A failed load leaves the pages as they were, but stops their pull-to-refresh
+                // spinners as updateArguments does after a load.
+                if (!success) {
+                    for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                        ((MajorUsersFragment) pagerAdapter.getItem(i)).stopRefreshing();
+                    }
+                }
             }
         });
     }

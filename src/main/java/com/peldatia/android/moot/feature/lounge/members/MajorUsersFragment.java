@@ -99,7 +99,8 @@ public class MajorUsersFragment extends BaseBoardTabFragment {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads through the host activity, which then calls
-                // updateArguments on every tab, stopping the spinner.
+                // updateArguments on every tab, or stopRefreshing when the load fails, stopping the
+                // spinner.
                 if (getActivity() instanceof MajorUsersActivity) {
                     MajorUsersActivity activity = (MajorUsersActivity) getActivity();
                     activity.loadActiveUsers();

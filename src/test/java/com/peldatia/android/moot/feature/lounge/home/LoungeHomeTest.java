@@ -15,6 +15,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -79,6 +81,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,12 +92,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * A lounge's home and boards: the main screen opens a lounge on its home tab with the
  * lounge's notices; a member's profile in the lounge lists the member's posts; the notice board
- * lists the notices; the members screen ranks the writers and lists the staff; another user's
+ * lists the notices; the members screen ranks the writers and lists the staff, and stops its pull-to-refresh
+ * spinner when the refresh fails; another user's
  * profile shows the follow guide once. Its open chat tab lists the lounge's open chats, finds one by
  * its search box and joins it, whose chat screen then sends a message into it. A board's
  * tab lists that board's posts, and a tapped post opens it; the lounge's staff moves another user's post to another
@@ -509,6 +514,37 @@ public class LoungeHomeTest {
         assertFalse(shows(page(members, ActiveUserType.RECENT), "staff"));
         assertTrue(shows(page(members, ActiveUserType.MODERATOR), "staff"));
         membersScreen.close(); // an open screen's layout listener would otherwise run in the next test's setup
+    }
+
+    @Test
+    public void aMembersRefreshThatFailsStopsItsSpinner() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        Activity lounge = Robolectric.buildActivity(Activity.class).setup().get();
+        MajorUsersActivity.start(lounge, 1);
+        ActivityController<MajorUsersActivity> membersScreen = Robolectric.buildActivity(MajorUsersActivity.class,
+                shadowOf(lounge).getNextStartedActivityForResult().intent).setup();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")));
+
+        int port = server.getPort();
+        server.stop(); // the refresh finds no server at the same address
+        System.setProperty("moot.server.host", "127.0.0.1:" + port);
+        SwipeRefreshLayout refresh = page(membersScreen.get(), ActiveUserType.RECENT).findViewById(R.id.drawer_swipe_refresh);
+        long now = SystemClock.uptimeMillis(); // a finger pulls the list down from its top
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 640; y += 30) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, x, 640, 0));
+        assertTrue(refresh.isRefreshing());
+        // the host draws no frames: the one that ends the spinner's settling animation, and with it
+        // calls the screen's refresh, is stood in for
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(refresh.getChildAt(1)); // the spinner, after the list
+        assertTrue(waitFor(() -> !refresh.isRefreshing()));
+        assertTrue(shows(page(membersScreen.get(), ActiveUserType.RECENT), "alice")); // the list stays
+        membersScreen.close();
     }
 
     @Test
