@@ -77,9 +77,9 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
         } else {
             maxGifCount = savedInstanceState.getInt("picker_max_gif_count", maxCount);
         }
-        // This is taken from the list just restored, so GIFs picked before the launch count toward
-        // the quota.
-        selectedGifCount = countSelectedGifs();
+        // The GIFs the caller holds outside the list; those in the list are counted from it, so
+        // each counts once toward the quota.
+        selectedGifCount = getIntent().getIntExtra("picker_selected_gif_count", 0);
     }
 
     @Override
@@ -268,9 +268,8 @@ public class PhotoPickerActivity extends BasePickerActivity implements PhotoPick
 
             // 등록하려는 최대 GIF 수를 제한합니다.
             if (maxGifCount >= 0) {
-                // countSelectedGifs already counts the GIFs in the list, and selectedGifCount,
-                // taken at launch, is added on top. A GIF present at launch is therefore counted
-                // twice.
+                // countSelectedGifs counts the GIFs in the list, and selectedGifCount, the ones the
+                // caller holds outside it, is added on top.
                 int totalCount = countSelectedGifs();
                 totalCount += selectedGifCount;
                 // A later failure overwrites an earlier one, so when the file is both oversized

@@ -3,6 +3,7 @@ package com.peldatia.android.moot.feature.picture.picker;
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +42,15 @@ import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
 /**
  * Pictures: the photo picker's selection and the list it hands back; a photo taken from
- * the picker is handed back once confirmed.
+ * the picker is handed back once confirmed; a GIF picked before the launch counts once toward the
+ * GIF limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -170,6 +173,33 @@ public class PhotoPickerActivityTest {
 
             assertEquals(2, picker.getSelectedCount());
             assertTrue(LoungeScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can select up to 2 photos."));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aGifPickedBeforeTheLaunchCountsOnceTowardTheGifLimit() throws Exception {
+        ApiStandInServer server = AccountScreens.startServer();
+        try {
+            MediaStoreProvider.install();
+            File[] gifs = new File[2];
+            for (int i = 0; i < 2; i++) {
+                gifs[i] = folder.newFile("clip" + i + ".gif");
+                ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "gif", gifs[i]);
+                MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gifs[i], 1000L + i);
+            }
+            // two GIFs allowed, the older one already picked
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class).putExtra("picker_max_gif_count", 2)
+                    .putStringArrayListExtra("picker_selected_list", new ArrayList<>(Arrays.asList(gifs[0].getAbsolutePath())));
+            PhotoPickerActivity picker = AccountScreens.toClose(Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup()).get();
+            RecyclerView grid = picker.findViewById(R.id.recycler_view);
+            waitFor(() -> grid.getChildCount() == 3);
+
+            grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.selectarea).performClick(); // the newer one
+
+            assertEquals(2, picker.getSelectedCount());
+            assertNull(ShadowDialog.getLatestDialog());
         } finally {
             server.stop();
         }
