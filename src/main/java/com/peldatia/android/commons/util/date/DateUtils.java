@@ -28,8 +28,8 @@ public class DateUtils {
 	public static String[] shortMonthNames = new String[] {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
 	/**
-	 * Returns -1 if any of year, month or day is smaller, even when a larger field comes first, so
-	 * 2021-01-01 against 2020-12-31 gives -1.
+	 * Compares year, then month, then day: -1 when the first date is the earlier day, 0 on the same
+	 * day, 1 when it is the later, so 2021-01-01 against 2020-12-31 gives 1.
 	 */
 	public static int compareDay(Calendar aCal, Calendar aOtherCal) {
 		int aCalY = aCal.get(Calendar.YEAR);
@@ -41,7 +41,7 @@ public class DateUtils {
 		int aOtherCalD = aOtherCal.get(Calendar.DAY_OF_MONTH);
 
 		// Only time zone and calendar fields matter here; time of day is never compared.
-		if (aCalY < aOtherCalY || aCalM < aOtherCalM || aCalD < aOtherCalD) {
+		if (aCalY < aOtherCalY || (aCalY == aOtherCalY && (aCalM < aOtherCalM || (aCalM == aOtherCalM && aCalD < aOtherCalD)))) {
 			return -1;
 		}
 

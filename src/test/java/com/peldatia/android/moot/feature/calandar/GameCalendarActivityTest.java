@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.calandar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,25 @@ public class GameCalendarActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
         ArrayList<GameCalendar> back = shadowOf(popup).getResultIntent().getParcelableArrayListExtra("game_calendar_obj_list");
         assertTrue(back.get(0).isBookmark());
+        popupScreen.close();
+        activityScreen.close();
+    }
+
+    @Test
+    public void aGameOutSinceLastYearIsNotOfferedForBookmarking() throws Exception {
+        release.add(Calendar.YEAR, -1);
+        release.set(Calendar.MONTH, Calendar.DECEMBER); // an earlier year, but a later month and day than today's
+        release.set(Calendar.DAY_OF_MONTH, 31);
+        ActivityController<GameCalendarActivity> activityScreen = openOnLink(addRelease("Star Quest"));
+        waitFor(() -> shadowOf(activityScreen.get()).peekNextStartedActivityForResult() != null);
+        ActivityController<GameCalendarPopupActivity> popupScreen = Robolectric.buildActivity(GameCalendarPopupActivity.class,
+                shadowOf(activityScreen.get()).getNextStartedActivityForResult().intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the page's "Bookmark" is for games still to come
+        android.view.View page = popupScreen.get().findViewById(android.R.id.content);
+        assertTrue(LoungeScreens.shows(page, "Share"));
+        assertFalse(LoungeScreens.shows(page, "Bookmark"));
         popupScreen.close();
         activityScreen.close();
     }
