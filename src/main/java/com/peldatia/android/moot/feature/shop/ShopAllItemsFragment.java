@@ -99,8 +99,8 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
     private OnShopItemClickListener itemClickListener = new ShopAllItemsClickHandler(this);
 
     /**
-     * Set only by the skip-API load path, so only one initial load can be queued; refresh and
-     * paging loads never check or set it.
+     * Set by the skip-API load path and cleared when a load ends, so only one initial load can be
+     * queued at a time; refresh and paging loads never check it.
      */
     AtomicBoolean loading = new AtomicBoolean(false);
 
@@ -126,9 +126,9 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
     }
 
     protected void initRecyclerView() {
-        if (adapter == null) {
-            // The adapter survives view recreation, so the layout manager and adapter are attached
-            // only the first time; a recreated view keeps the previous adapter.
+        // A view made anew (the pager takes a tab's view down and makes it again) has no adapter
+        // yet, so it gets a new layout manager and adapter, which the load in onCreateView fills.
+        if (adapter == null || binding.itemList.getAdapter() == null) {
             binding.itemList.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter = new ShopGroupItemAdapter((LinearLayoutManager) binding.itemList.getLayoutManager());
             binding.itemList.setHasFixedSize(true);
@@ -194,6 +194,7 @@ public class ShopAllItemsFragment extends BaseBoardTabFragment implements BoardT
                 super.onPostExecute(hasError);
                 // Runs on success and on error, so the spinner always stops once the call ends.
                 binding.swipeRefresh.setRefreshing(false);
+                loading.set(false);
             }
         });
     }

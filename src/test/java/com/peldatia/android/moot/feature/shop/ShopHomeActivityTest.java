@@ -130,6 +130,24 @@ public class ShopHomeActivityTest {
     }
 
     @Test
+    public void theAllItemsTabShowsItsItemsAgainWhenItsViewIsMadeAnew() throws Exception {
+        ShopHomeActivity activity = openShop();
+        android.view.View before = activity.itemsFragment.getView();
+
+        // the pager's adapter, told its tabs changed, takes each tab's view down and makes it anew
+        activity.tabAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.itemsFragment.getView() != before);
+
+        RecyclerView list = activity.itemsFragment.binding.itemList;
+        assertTrue(server.getRequests().toString(), waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            return shows(list, "Gold badge");
+        }));
+    }
+
+    @Test
     public void aPurchaseWithTooFewCoinsIsRefusedWithTheServersMessage() throws Exception {
         ShopHomeActivity activity = openShop();
         AlwaysAvailableItem crown = item(activity, 1);
