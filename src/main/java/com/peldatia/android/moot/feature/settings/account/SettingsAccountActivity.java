@@ -70,7 +70,7 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
 
     /**
      * Fetches the account info for this device, then fills in the toolbar and the account button.
-     * Any error closes the screen.
+     * An error from the server closes the screen.
      */
     private void loadAccountInfo() {
         AccountService service = (AccountService) BangApiCaller.DirectService.ACCOUNT.get();
@@ -93,10 +93,10 @@ public class SettingsAccountActivity extends BaseToolbarActivity<TextToolbar> {
             }
 
             @Override
-            public void onPreExecute() {
-                super.onPreExecute();
-                // The error snackbar is attached before the request runs; its click listener is
-                // the retry path.
+            public void onNetworkDisconnected() {
+                super.onNetworkDisconnected();
+                // Without a network the screen stays, with the error snackbar; its click listener
+                // is the retry path.
                 SnackbarHelper.showError(SettingsAccountActivity.class, binding.getRoot(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

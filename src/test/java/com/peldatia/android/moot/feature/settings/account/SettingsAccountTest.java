@@ -110,6 +110,17 @@ public class SettingsAccountTest {
     }
 
     @Test
+    public void theAccountFetchedOnOpeningShowsNoNetworkError() {
+        ActivityController<SettingsAccountActivity> accountScreen = Robolectric.buildActivity(SettingsAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsAccountActivity.class)).setup();
+        SettingsAccountActivity account = accountScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingsScreens.EMAIL, account.binding.settingsButton.getText());
+        assertFalse(shows(account.getWindow().getDecorView(), account.getString(R.string.err_notavailable_network)));
+        accountScreen.close();
+    }
+
+    @Test
     public void aSessionTheServerNoLongerKnowsClosesTheScreen() throws Exception {
         BangApiCaller.getInstance().create(AccountService.class).signOut("device").execute();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsAccountActivity.class);
