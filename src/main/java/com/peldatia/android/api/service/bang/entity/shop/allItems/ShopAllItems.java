@@ -107,13 +107,45 @@ public class ShopAllItems implements Parcelable {
                 default:
                     // Unrecognised categories still produce a list entry, typed UNKNOWN, so the
                     // list keeps one entry per JSON element.
-                    return new ShopGroupItemViewTypeAware() {
-                        @Override
-                        public SHOP_GROUP_ITEM_TYPE getItemViewType() {
-                            return SHOP_GROUP_ITEM_TYPE.UNKNOWN;
-                        }
-                    };
+                    return new UnknownItems();
             }
         }
+    }
+
+    /**
+     * The entry of a group whose category is unknown. It carries no data, so its parcel form is
+     * empty, and writeList can marshal it with the other groups.
+     */
+    public static class UnknownItems implements Parcelable, ShopGroupItemViewTypeAware {
+
+        public UnknownItems() {
+        }
+
+        @Override
+        public SHOP_GROUP_ITEM_TYPE getItemViewType() {
+            return SHOP_GROUP_ITEM_TYPE.UNKNOWN;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            // no body
+        }
+
+        public static final Parcelable.Creator<UnknownItems> CREATOR = new Parcelable.Creator<UnknownItems>() {
+            @Override
+            public UnknownItems createFromParcel(Parcel source) {
+                return new UnknownItems();
+            }
+
+            @Override
+            public UnknownItems[] newArray(int size) {
+                return new UnknownItems[size];
+            }
+        };
     }
 }
