@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 
 public interface VodService {
     ServerEndpoint host = ServerEndpoint.VIDEO_INFRA;
-    Protocol scheme = Protocol.HTTP;
+    Protocol scheme = Protocol.HTTPS;
 
     /**
      * VOD 서버로 부터 실제 비디오 URL 등을 가저온다.
