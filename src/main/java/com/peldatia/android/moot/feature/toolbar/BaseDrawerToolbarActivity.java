@@ -12,11 +12,11 @@ import com.peldatia.android.moot.feature.toolbar.drawer.DrawerLayout;
  */
 public abstract class BaseDrawerToolbarActivity<T extends BaseToolbar, D extends DrawerLayout> extends BaseToolbarActivity<T> {
     /**
-     * The drawer layout is only ever read here, so back always falls through to the superclass
-     * until this field is set.
+     * The subclass sets drawerLayout to its drawer; while it is null, back falls through to the
+     * superclass.
      */
     private static Logger logger = Logger.forTag("LoungeHomeActivity");
-    private D drawerLayout;
+    protected D drawerLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
