@@ -61,6 +61,7 @@ public class UploadStandIn {
     private final List<String> logs = new ArrayList<>();
     private final Map<String, Integer> failures = new HashMap<>();
     private final Map<String, Integer> rejections = new HashMap<>();
+    private boolean videoProcessingFails;
 
     public UploadStandIn(String host, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
@@ -82,6 +83,11 @@ public class UploadStandIn {
     /** The next request whose path starts with pathPrefix is refused with the given answer code. */
     public synchronized void rejectNext(String pathPrefix, int code) {
         rejections.put(pathPrefix, code);
+    }
+
+    /** From now on the video query reports every video's processing as failed. */
+    public synchronized void failVideoProcessing() {
+        videoProcessingFails = true;
     }
 
     /** The bytes stored under an id (upload id or video key), or null. */
@@ -180,7 +186,7 @@ public class UploadStandIn {
             if (video == null) {
                 return "{\"data\":{\"video\":[]}}";
             }
-            String status = video.whole() ? "DONE" : "PROCESSING";
+            String status = videoProcessingFails ? "FAILED" : video.whole() ? "DONE" : "PROCESSING";
             return "{\"data\":{\"video\":[{\"type\":\"Thumbnails\",\"status\":\"" + status + "\",\"data\":[{\"type\":\"COVER\","
                     + "\"videoId\":\"" + video.name + "\",\"path\":\"" + base + "/files/" + video.name + "/cover.jpg\"}]}]}}";
         }

@@ -167,8 +167,9 @@ public class VideoUploadTask implements Runnable {
     }
 
     /**
-     * Polls the server once per second until the state is DONE or the canceller reports cancelled.
-     * With no DONE state and no cancel, the loop never ends.
+     * Polls the server once per second while the state is PROCESSING, until the canceller reports
+     * cancelled. DONE ends it with onPrepared; any other state, such as a failed processing, is
+     * thrown so that run() reports onAbort.
      */
     private void waitForValidation(String key, TransferStats transferStats, SessionListener mediaProcessor, Cancellable canceller)
             throws Exception {
@@ -187,6 +188,9 @@ public class VideoUploadTask implements Runnable {
                     mediaProcessor.onPrepared(processingTask.getResult(), transferStats);
                 }
                 return;
+            }
+            if (uploadResult.getState() != UploadResult.ProcessingState.PROCESSING) {
+                throw new Exception("Video Processing Fail");
             }
             Thread.sleep(1000);
         }

@@ -86,4 +86,40 @@ public class UploadHelperTest {
         assertEquals(1, server.requests().size());
         assertTrue(message.getUrl().endsWith("/" + message.getId() + "/" + file.getName()));
     }
+
+    @Test
+    public void videoWhoseProcessingFailsEndsInAnError() throws Exception {
+        server = new UploadStandIn(UploadInfo.DEVELOP.getUdServer(), RequestType.NORMAL_UPLOAD.getPort());
+        server.failVideoProcessing();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        ApplicationHolder.init(app);
+        StorageFactory.init(app);
+        File video = File.createTempFile("video", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2600]);
+        }
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add(video.getAbsolutePath());
+        final CountDownLatch done = new CountDownLatch(1);
+        final List<Object> outcome = new ArrayList<Object>();
+        SosFileListListener listener = new SosFileListListener(paths, (index, progress, max) -> { }) {
+            @Override
+            public void onError(SosError error) {
+                outcome.add(error);
+                done.countDown();
+            }
+
+            @Override
+            public void onResults(Map<Integer, SosFileResultMessage> result) {
+                outcome.add(result);
+                done.countDown();
+            }
+        };
+
+        assertTrue(UploadHelper.uploadPaths("user-7", "upload-9", "token-9", paths, listener, () -> false));
+
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(outcome.get(0) instanceof SosError);
+    }
 }
