@@ -306,9 +306,7 @@ public final class JsonConverter {
             sessionInfo.setSize(json.optLong("sessionTime"));
         }
         if (json.has("sessionExpireTime")) {
-            // sessionExpireTime is written through setSessionTime, so when both keys are present
-            // it overwrites sessionTime.
-            sessionInfo.setSize(json.optLong("sessionExpireTime"));
+            sessionInfo.setExpireTime(json.optLong("sessionExpireTime"));
         }
         return sessionInfo;
     }

@@ -1,12 +1,13 @@
 package com.peldatia.upload.response;
 
 /**
- * Per-chunk response data: name, code and size.
+ * Per-chunk response data: name, code, size and expiry time.
  */
 public class ResponseMeta {
     String name;
     int code;
     long size;
+    long expireTime;
 
     public String getName() {
         return name;
@@ -22,5 +23,9 @@ public class ResponseMeta {
 
     public void setSize(long size) {
         this.size = size;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
     }
 }
