@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestListener;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** ImageLoader fetches images from an HTTP server on this machine through Glide into an ImageView. */
@@ -140,5 +143,50 @@ public class ImageLoaderTest {
         Drawable shown = view.getDrawable();
         assertNotNull(shown);
         assertEquals(activity.getDrawable(placeholder).getIntrinsicWidth(), shown.getIntrinsicWidth());
+    }
+
+    @Test
+    public void roundedImageLargerThanTheMemoryCacheIsNotKeptInIt() throws Exception {
+        Bitmap big = Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        big.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] body = png.toByteArray();
+        server.createContext("/big.png", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setLayoutParams(new ViewGroup.LayoutParams(2000, 2000));
+        final List<Boolean> fromMemoryCache = new ArrayList<>();
+        RequestListener listener = new RequestListener() {
+            @Override
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                fromMemoryCache.add(isFromMemoryCache);
+                return false;
+            }
+        };
+
+        // ROUND_RECT on a centre-cropped view goes through the rounded drawable's own decoder.
+        // Loading the url again into the same view, as a reused list row does, releases the first
+        // image to Glide's memory cache, which keeps it only if its bytes fit the cache's budget.
+        for (int load = 1; load <= 2; load++) {
+            ImageLoader.loadWithListener(activity, view, base + "/big.png", ImageLoader.ImageSize.LARGE, ImageLoader.Transform.ROUND_RECT, 0, listener);
+            for (int i = 0; i < 400 && fromMemoryCache.size() < load; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(load, fromMemoryCache.size());
+        }
+        assertEquals(false, fromMemoryCache.get(1));
     }
 }

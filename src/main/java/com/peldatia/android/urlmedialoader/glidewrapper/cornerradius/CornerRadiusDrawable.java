@@ -20,6 +20,7 @@ import android.graphics.drawable.Drawable;
  */
 public class CornerRadiusDrawable extends Drawable {
     Paint paint;
+    Bitmap bitmap;
     RectF bitmapRect;
     float radius;
     BitmapShader shader;
@@ -35,6 +36,7 @@ public class CornerRadiusDrawable extends Drawable {
 
     public CornerRadiusDrawable(Bitmap bitmap, float radius) {
         this.radius = radius;
+        this.bitmap = bitmap;
 
         // The shader draws the bitmap. CLAMP repeats edge pixels wherever the scaled image does
         // not cover the bounds.

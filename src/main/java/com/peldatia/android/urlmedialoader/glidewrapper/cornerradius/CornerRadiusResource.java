@@ -1,9 +1,10 @@
 package com.peldatia.android.urlmedialoader.glidewrapper.cornerradius;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
- * Wraps a rounded drawable so the loader can manage it, reporting a fixed size.
+ * Wraps a rounded drawable so the loader can manage it, reporting its bitmap's byte count.
  */
 public class CornerRadiusResource implements Resource {
 
@@ -30,8 +31,7 @@ public class CornerRadiusResource implements Resource {
 
     @Override
     public int getSize() {
-        // Fixed size of 100, not the bitmap's real byte count.
-        return 100;
+        return Util.getBitmapByteSize(drawable.bitmap);
     }
 
 }
