@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Holds a content frame whose first child is the shutter area.
+ * Is its own content frame, whose first child is the shutter area.
  */
 public class ShutterView extends FrameLayout {
 
@@ -17,10 +17,12 @@ public class ShutterView extends FrameLayout {
 
     public ShutterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        contentFrame = this;
     }
 
     public ShutterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        contentFrame = this;
     }
 
     /**
