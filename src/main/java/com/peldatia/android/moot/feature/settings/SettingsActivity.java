@@ -142,8 +142,8 @@ public class SettingsActivity extends BaseToolbarActivity<TextToolbar> {
             }
 
             @Override
-            public void onPreExecute() {
-                super.onPreExecute();
+            public void onNetworkDisconnected() {
+                super.onNetworkDisconnected();
                 // The snackbar's retry action calls loadAccountSettings again, which rebuilds the whole
                 // batch, both requests included.
                 SnackbarHelper.showError(SettingsActivity.class, binding.getRoot(), new View.OnClickListener() {
