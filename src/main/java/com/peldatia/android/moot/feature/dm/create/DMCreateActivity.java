@@ -193,9 +193,9 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
                     return;
                 }
 
-                // 49 is the most users the search screen lets the user pick; the picks come back in
-                // onActivityResult under request code 3045.
-                SearchUserActivity.start(DMCreateActivity.this, false, new ArrayList<BaseUserNoProfile>(userProfiles), 49);
+                // The search screen lets the user pick only as many as the cap leaves room for; the
+                // picks come back in onActivityResult under request code 3045.
+                SearchUserActivity.start(DMCreateActivity.this, false, new ArrayList<BaseUserNoProfile>(userProfiles), 9 - userProfiles.size());
             }
         });
 
@@ -295,7 +295,7 @@ public class DMCreateActivity extends BaseToolbarActivity<TextToolbar> implement
     @Override
     public void onOptionSelected(int menuId) {
         if(userProfiles == null || userProfiles.isEmpty()) {
-            SearchUserActivity.start(DMCreateActivity.this, false, null, 49);
+            SearchUserActivity.start(DMCreateActivity.this, false, null, 9);
             return;
         }
 

@@ -91,4 +91,37 @@ public class DMCreateActivityTest {
         usersScreen.close();
         createScreen.close();
     }
+
+    @Test
+    public void theUsersPickedBySearchFillTheRecipientsOnlyToTheCapOfNine() throws Exception {
+        AccountScreens.signIn(server, "dm@example.com");
+        for (int i = 1; i <= 9; i++) {
+            BoardRoutes.addPost(server, 1, 1, "Hello", "Post " + i, 30L + i, "bob" + i);
+        }
+
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        DMCreateActivity.startWithUser(feed, new BaseUserProfile(22L, "alice", null, null, false, null, "none"));
+        ActivityController<DMCreateActivity> createScreen = Robolectric.buildActivity(DMCreateActivity.class, shadowOf(feed).getNextStartedActivity()).setup();
+        DMCreateActivity create = createScreen.get();
+        create.binding.container.performClick();
+        Intent search = shadowOf(create).getNextStartedActivity();
+
+        ActivityController<SearchUserActivity> usersScreen = Robolectric.buildActivity(SearchUserActivity.class, search).setup();
+        SearchUserActivity users = usersScreen.get();
+        View root = users.findViewById(android.R.id.content);
+        EditText query = (EditText) LfgWriteActivityTest.find(root, null);
+        query.setText("bob");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 1; i <= 9; i++) {
+            String name = "bob" + i;
+            assertTrue(server.getRequests().toString(), waitFor(() -> LoungeScreens.shows(root, name)));
+            LfgWriteActivityTest.tap(root, name);
+        }
+        shadowOf(users).getOptionsMenu().findItem(R.id.text_menu).getActionView().performClick();
+        shadowOf(create).receiveResult(search, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+
+        assertEquals(9, create.userProfiles.size());
+        usersScreen.close();
+        createScreen.close();
+    }
 }
