@@ -168,8 +168,8 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
     }
 
     private void setupAppBar() {
-        // The listener is created once, so rebuilding the view does not add a second offset
-        // listener, but the scroll listener below is still added on every call.
+        // The listener is created once and added to the app bar of each view made, as the scroll
+        // listener below is.
         if (appBarListener == null) {
             appBarListener = new AppBarStateChangeListener(binding.collapsingToolbar) {
                 // 툴바 높이 (이보다 더 접히면 상단 뷰들을 보여준다)
@@ -196,8 +196,8 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
                 public void onStateChanged(AppBarLayout appBarLayout, ScrimState state) {
                 }
             };
-            binding.appBarLayout.addOnOffsetChangedListener(appBarListener);
         }
+        binding.appBarLayout.addOnOffsetChangedListener(appBarListener);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
