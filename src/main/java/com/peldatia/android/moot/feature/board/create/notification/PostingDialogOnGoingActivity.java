@@ -19,7 +19,7 @@ import com.peldatia.android.posting.entity.StepBaseData;
  */
 public class PostingDialogOnGoingActivity extends BaseActivity {
     /**
-     * Read from the "step_data" extra. Both buttons pass it to the service unchecked.
+     * Read from the "step_data" extra. The positive button passes it to the service unchecked.
      */
     private StepBaseData stepData;
 
@@ -58,9 +58,7 @@ public class PostingDialogOnGoingActivity extends BaseActivity {
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The negative button restarts the step rather than just closing the dialog.
-                PostingServiceLauncher.startRetry(PostingDialogOnGoingActivity.this.getApplicationContext(), stepData, StepwiseTaskService.class);
-
+                // The negative button only closes the dialog; the upload goes on.
                 dialog.dismiss();
                 finish();
             }

@@ -2,6 +2,7 @@ package com.peldatia.android.moot.feature.board.create.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.moot.feature.lounge.LoungeScreens.shows;
@@ -26,6 +27,7 @@ import com.peldatia.android.moot.feature.board.create.notification.PostingDialog
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogOnGoingActivity;
 import com.peldatia.android.moot.feature.board.create.notification.PostingDialogSuccessActivity;
 import com.peldatia.android.moot.feature.account.AccountScreens;
+import com.peldatia.android.moot.feature.board.LfgWriteActivityTest;
 import com.peldatia.android.posting.PostingServiceLauncher;
 import com.peldatia.android.posting.entity.PostingState;
 import com.peldatia.android.posting.entity.PostingStepData;
@@ -218,6 +220,26 @@ public class StepwiseTaskServiceTest {
         assertEquals(PostingState.CANCEL, data.state);
         assertTrue(waitFor(() -> shadowOf(manager).getAllNotifications().isEmpty()));
         assertTrue(server.getRequests().stream().noneMatch(r -> r.startsWith("POST /lounges/1/boards")));
+    }
+
+    @Test
+    public void cancelInTheSendingNotificationsDialogOnlyClosesIt() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        synchronized (uploads) { // the upload server holds the photo, so the post stays being sent
+            PostingServiceLauncher.startUpload(app, photoPost(100L), StepwiseTaskService.class);
+            Robolectric.buildService(StepwiseTaskService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            waitFor(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> (n.flags & Notification.FLAG_ONGOING_EVENT) != 0));
+            Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+            PostingDialogOnGoingActivity ask = AccountScreens.toClose(Robolectric.buildActivity(PostingDialogOnGoingActivity.class, tapped).setup()).get();
+            CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+            LfgWriteActivityTest.tap(dialog.getWindow().getDecorView(), app.getString(com.peldatia.android.moot.R.string.common_dialog_cancel));
+            assertTrue(ask.isFinishing());
+            // nothing is asked of the service: the post being sent is neither sent again nor stopped
+            assertNull(shadowOf(app).getNextStartedService());
+        }
+        assertTrue(waitFor(() -> server.getRequests().stream().anyMatch(r -> r.startsWith("POST /lounges/1/boards"))));
     }
 
     @Test
