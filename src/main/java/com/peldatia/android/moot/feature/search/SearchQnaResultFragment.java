@@ -609,9 +609,8 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
                             return;
                         }
 
-                        // removeItem2 receives the freshly loaded post. Its effect on the list is
-                        // decided by the adapter.
-                        adapter.removeItem(response);
+                        // The freshly loaded question replaces the card with the same post number.
+                        adapter.updateItem(response);
                     }
                 });
     }

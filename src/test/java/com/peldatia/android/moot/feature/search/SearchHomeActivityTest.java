@@ -16,9 +16,15 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peldatia.android.api.call.BangApiCaller;
+import com.peldatia.android.api.service.bang.QnaService;
+import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.board.PostingResult;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
+import com.peldatia.android.moot.binding.SearchQnaItemBaseBinding;
 import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
@@ -57,7 +63,8 @@ import java.util.List;
  * shows the lounge's matching posts, the users and the games named so, from the stand-in server;
  * the query is kept as a recent keyword and tapping it searches again; the home recommends the
  * post authors the user does not follow; a found game is pinned;
- * in the Q&A search a tapped keyword is searched within the category the screen was opened with.
+ * in the Q&A search a tapped keyword is searched within the category the screen was opened with,
+ * and a found question's card counts an answer sent to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -270,6 +277,64 @@ public class SearchHomeActivityTest {
         waitFor(() -> server.getRequests().stream().anyMatch(r -> r.startsWith("GET /searchQnas?keywords=healer&categoryNo=5")));
         assertTrue(results.isVisible());
         assertEquals(1, results.bindingBase.viewPager.getCurrentItem());
+    }
+
+    /** Asks a question as the question worker does (POST /qnas). */
+    private static PostingResult ask(String title) throws Exception {
+        Post.Content.Question asked = new Post.Content.Question();
+        asked.setCategoryNo(3L);
+        Post question = new Post();
+        question.setTitle(title);
+        question.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Any tips?")), new Post.QuestionContent(asked))));
+        return BangApiCaller.getInstance().create(QnaService.class).createQustion(question).execute().body();
+    }
+
+    /** Answers a question as the answer worker does (POST /qnas/{q}/answers); returns the answer sent. */
+    private static Post answer(long questionNo) throws Exception {
+        Post.Content.Answer answered = new Post.Content.Answer();
+        answered.setQuestionNo(questionNo);
+        Post answer = new Post();
+        answer.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Take the cleric.")), new Post.AnswerContent(answered))));
+        BangApiCaller.getInstance().create(QnaService.class).createAnswer(questionNo, answer).execute();
+        return answer;
+    }
+
+    /** The Q&A results of a query in the Q&A search, once they show the title. */
+    private static RecyclerView qnaResultsShowing(ActivityController<SearchHomeActivity> screen, String text, String title) throws InterruptedException {
+        SearchResultFragment results = fragment(screen.get(), SearchResultFragment.class);
+        query(screen.get(), text);
+        waitFor(() -> results.qnaFragment.binding != null);
+        RecyclerView list = results.qnaFragment.binding.recyclerView;
+        assertTrue(LoungeScreens.waitFor(() -> qnaCard(list, title) != null));
+        return list;
+    }
+
+    /** The answer count the question's card shows, or null with no such card. */
+    private static String shownAnswerCount(RecyclerView list, String title) {
+        View card = qnaCard(list, title);
+        return card == null ? null : DataBindingUtil.<SearchQnaItemBaseBinding>findBinding(card).nameText.getText().toString();
+    }
+
+    private static View qnaCard(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        View shown = LfgWriteActivityTest.find(list, title);
+        return shown == null ? null : list.findContainingItemView(shown);
+    }
+
+    @Test
+    public void anAnswerSentToAFoundQuestionCountsOnItsCard() throws Exception {
+        long questionNo = ask("Which healer for the raid?").getQuestionNo();
+        ActivityController<SearchHomeActivity> screen = open(new Intent().putExtra("search_from_where", SearchHomeActivity.SearchSource.QNA));
+        RecyclerView list = qnaResultsShowing(screen, "healer", "Which healer for the raid?");
+
+        // the answer is sent, and its completion broadcast as the posting notifier sends it
+        Post answer = answer(questionNo);
+        LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(new Intent("com.nhn.android.band.posting.COMPLETED").putExtra("post_obj", answer));
+
+        // the card stays, reloaded with the answer counted
+        assertTrue(LoungeScreens.waitFor(() -> "1".equals(shownAnswerCount(list, "Which healer for the raid?"))));
+        screen.close();
     }
 
     @Test
