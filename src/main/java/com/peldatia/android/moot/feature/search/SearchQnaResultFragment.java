@@ -625,7 +625,7 @@ public class SearchQnaResultFragment extends Fragment implements BoardCallback, 
                             return;
                         }
 
-                        adapter.removeItem(response);
+                        adapter.updateItem(response);
                     }
                 });
     }

@@ -64,7 +64,7 @@ import java.util.List;
  * the query is kept as a recent keyword and tapping it searches again; the home recommends the
  * post authors the user does not follow; a found game is pinned;
  * in the Q&A search a tapped keyword is searched within the category the screen was opened with,
- * and a found question's card counts an answer sent to it.
+ * and a found question's card counts an answer sent to it, or loaded by its page on returning.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -331,6 +331,23 @@ public class SearchHomeActivityTest {
         // the answer is sent, and its completion broadcast as the posting notifier sends it
         Post answer = answer(questionNo);
         LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(new Intent("com.nhn.android.band.posting.COMPLETED").putExtra("post_obj", answer));
+
+        // the card stays, reloaded with the answer counted
+        assertTrue(LoungeScreens.waitFor(() -> "1".equals(shownAnswerCount(list, "Which healer for the raid?"))));
+        screen.close();
+    }
+
+    @Test
+    public void aFoundQuestionsCardShowsWhatItsPageLoadedOnReturning() throws Exception {
+        PostingResult sent = ask("Which healer for the raid?");
+        ActivityController<SearchHomeActivity> screen = open(new Intent().putExtra("search_from_where", SearchHomeActivity.SearchSource.QNA));
+        RecyclerView list = qnaResultsShowing(screen, "healer", "Which healer for the raid?");
+
+        // the card opens the question's page; meanwhile it is answered, and the page returns with it loaded
+        LfgWriteActivityTest.tap(list, "Which healer for the raid?");
+        Intent page = shadowOf(screen.get()).getNextStartedActivity();
+        answer(sent.getQuestionNo());
+        shadowOf(screen.get()).receiveResult(page, 1004, new Intent().putExtra("post_no", sent.getPostKey().getPostNo()));
 
         // the card stays, reloaded with the answer counted
         assertTrue(LoungeScreens.waitFor(() -> "1".equals(shownAnswerCount(list, "Which healer for the raid?"))));
