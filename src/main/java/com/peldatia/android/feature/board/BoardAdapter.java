@@ -88,8 +88,8 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
     }
 
     /**
-     * Uses the same key comparison as areItemsTheSame, so any item with a matching key is reported
-     * unchanged and will not be rebound by the diff.
+     * Compares the items themselves, not only their keys, so an item replaced by one with new data
+     * under the same key is reported changed and rebound by the diff.
      */
     public boolean areContentsTheSame(final int oldItem, final int newItem) {
         int oldpos = oldItem - dataSource.getLeadingCount();
@@ -100,7 +100,7 @@ public class BoardAdapter<T extends BoardItem> extends DiffUtil.Callback {
             final T old = dataSource.getItem(oldpos);
             final T now = items.get(newpos);
             if (old.getKey() != null && now.getKey() != null) {
-                return StringUtils.isEqual(old.getKey(), now.getKey());
+                return old.equals(now);
             }
             return false;
         } else {
