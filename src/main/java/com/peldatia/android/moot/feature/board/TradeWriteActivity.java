@@ -350,11 +350,16 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 		super.restoreBoardAndLounge(savedInstanceState);
 
 		// The model comes from the launch intent on first creation and from saved state after
-		// recreation; it may be null, and in that case buildPostingData loads it from the cache.
+		// recreation, with the property options chosen; it may be null, and in that case
+		// buildPostingData loads it from the cache.
 		if (savedInstanceState == null) {
 			tradingModel = getIntent().getParcelableExtra("lfg_param");
 		} else {
 			tradingModel = savedInstanceState.getParcelable("lfg_param");
+			Bundle options = savedInstanceState.getBundle("selected_options");
+			for (String key : options.keySet()) {
+				selectedOptions.put(key, options.<Option>getParcelable(key));
+			}
 		}
 	}
 
@@ -363,6 +368,11 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 		super.onSaveInstanceState(outState);
 
 		outState.putParcelable("lfg_param", tradingModel);
+		Bundle options = new Bundle();
+		for (Map.Entry<String, Option> entry : selectedOptions.entrySet()) {
+			options.putParcelable(entry.getKey(), entry.getValue());
+		}
+		outState.putBundle("selected_options", options);
 	}
 
 	/**
@@ -634,8 +644,11 @@ public class TradeWriteActivity extends BaseContentWriteActivity {
 						super.onComplete(response);
 
 						// Stale selections from the previous form are dropped before the new form
-						// seeds its defaults in bindForm.
-						selectedOptions.clear();
+						// seeds its defaults in bindForm; the same form reloaded after the screen
+						// is recreated keeps the selections restored with it.
+						if (viewModel.getTradingFormCode() != formCode) {
+							selectedOptions.clear();
+						}
 						viewModel.setCreateForm(response);
 						bindForm(response);
 					}
