@@ -551,13 +551,13 @@ public class WebViewCompat extends WebView {
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        pageClient = (WebViewClientCompat)client;
+        pageClient = client instanceof WebViewClientCompat ? (WebViewClientCompat)client : null;
         super.setWebViewClient(client);
     }
 
     @Override
     public void setWebChromeClient(WebChromeClient client) {
-        chromeClient = (WebChromeClientCompat)client;
+        chromeClient = client instanceof WebChromeClientCompat ? (WebChromeClientCompat)client : null;
         super.setWebChromeClient(client);
     }
 
