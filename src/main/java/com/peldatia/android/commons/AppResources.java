@@ -43,6 +43,8 @@ public final class AppResources {
         public static final int common_js_dialog_before_unload_negative_button = R.string.common_js_dialog_before_unload_negative_button;
         public static final int common_msg_error_upload_file_failed = R.string.common_msg_error_upload_file_failed;
         public static final int common_permission_grant_success = R.string.common_permission_grant_success;
+        public static final int common_permission_webview_grant_location = R.string.common_permission_webview_grant_location;
+        public static final int common_permission_webview_deny_location = R.string.common_permission_webview_deny_location;
         public static final int common_permission_webview_grant_camera = R.string.common_permission_webview_grant_camera;
         public static final int common_permission_webview_deny_camera = R.string.common_permission_webview_deny_camera;
         public static final int common_permission_webview_grant_mic = R.string.common_permission_webview_grant_mic;

@@ -7,8 +7,8 @@ import com.peldatia.android.commons.util.permission.PermissionRequest;
 
 public enum PermissionType implements PermissionRequest {
     LOCATION(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-            CommonStrings.common_permission_webview_grant_camera,
-            CommonStrings.common_permission_webview_deny_camera,
+            CommonStrings.common_permission_webview_grant_location,
+            CommonStrings.common_permission_webview_deny_location,
             104),
     CAMERA(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
             CommonStrings.common_permission_webview_grant_camera,

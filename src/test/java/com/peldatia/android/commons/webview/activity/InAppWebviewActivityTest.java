@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.peldatia.android.commons.AppResources;
 import com.peldatia.android.commons.ApplicationHolder;
 import com.peldatia.android.commons.util.NavigationHelper;
+import com.peldatia.android.moot.feature.account.AccountScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -98,5 +102,18 @@ public class InAppWebviewActivityTest {
         InAppWebviewActivity second = open(new Intent().putExtra("url", URL)).get();
         second.findViewById(AppResources.ViewIds.navigation).performClick();
         assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void aPageAskingAgainForTheLocationIsToldWhyLocationAccessIsNeeded() {
+        InAppWebviewActivity activity = open(new Intent().putExtra("url", URL)).get();
+        WebView webView = webViewOf(activity);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true); // refused once before
+
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(URL, (origin, allow, retain) -> { });
+
+        // the prompt shown before the system's own speaks of location access (it spoke of camera access)
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AccountScreens.shows(prompt, "Allow location access to share your location with this page."));
     }
 }
