@@ -34,6 +34,8 @@ public enum PermissionType implements PermissionRequest {
         this.grantMessageRes = grantMessageRes;
         this.denyMessageRes = denyMessageRes;
         this.requestCode = requestCode;
+        // Registered as PermissionRequest asks, so a refused request finds its settings message.
+        PermissionRequest.PermissionRegistry.register(this);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -115,5 +117,21 @@ public class InAppWebviewActivityTest {
         // the prompt shown before the system's own speaks of location access (it spoke of camera access)
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AccountScreens.shows(prompt, "Allow location access to share your location with this page."));
+    }
+
+    @Test
+    public void aPageWhoseLocationRequestIsRefusedPointsToTheSettings() {
+        InAppWebviewActivity activity = open(new Intent().putExtra("url", URL)).get();
+        WebView webView = webViewOf(activity);
+
+        // the page asks for the location; the system asks the user, who refuses
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(URL, (origin, allow, retain) -> { });
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        // the refusal threw NullPointerException: the web view's requests were never registered
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AccountScreens.shows(prompt, "Location access is off. Turn it on in Settings."));
     }
 }
