@@ -10,7 +10,7 @@
  * accounts (LfgRoutes); its board badges and the community lounges are empty lists (PopupRoutes
  * answers the categorized lounges, the lounge groups and the game categories). GET
  * /users/{u}/actingLounges answers the lounges the user wrote posts or comments in, GET /lounges/{l}/users/{u}
- * the user's name there (from the posts), post count and, for an account, its sign-up time, bio, picture, link and cover, with its follow counts as below. GET /lounges/{l}/notices answers the
+ * the user's name there (from the posts), post count, verified badge type (verify; none by default) and, for an account, its sign-up time, bio, picture, link and cover, with its follow counts as below. GET /lounges/{l}/notices answers the
  * lounge's notices, newest first, 20 a page (paging.next.offset: the next page's start, BoardRoutes.offsetPage), each with the
  * list's query as its postRequestParams, and GET /lounges/{l}/notices/{p}/prevNext the notice after p as nextPost (POST and DELETE /lounges/{l}/notices/{p}, by its staff only (403 otherwise; 404 no post, or to set a deleted one or another lounge's), set a post as one and take it off, its author not made staff; GET skips deleted posts); GET /lounges/{l}/leaderboard ranks the lounge's post authors by
  * their post count, of the last 7 days (weekly; dateBack dates a post back) and of all time
@@ -97,6 +97,8 @@ public final class LoungeRoutes {
         final Map<Long, Integer> noticesRead = new ConcurrentHashMap<>();
         /** Per lounge: the groups of its home's recommended posts (recommend), in the order given. */
         final Map<Long, JsonArray> recommended = new ConcurrentHashMap<>();
+        /** Per user: the verified badge type (verify), which the lounge profile answers as verifiedUser. */
+        final Map<Long, String> verified = new ConcurrentHashMap<>();
     }
 
     private static final Map<ApiStandInServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -139,6 +141,11 @@ public final class LoungeRoutes {
         }
         group.add("loungeHomePostResponseList", posts);
         state(server).recommended.computeIfAbsent(loungeNo, l -> new JsonArray()).add(group);
+    }
+
+    /** Marks the user verified with the badge type (VerifiedBadge's name, e.g. CELEB), as GET /lounges/{l}/users/{u} answers it. */
+    public static void verify(ApiStandInServer server, long userNo, String type) {
+        state(server).verified.put(userNo, type);
     }
 
     /** Whether the user is the lounge's staff: wrote a notice with addNotice (its moderators, as the leaderboard answers them). */
@@ -489,6 +496,7 @@ public final class LoungeRoutes {
                 profile.add("badge", account.get("badge")); // the badge the user wears, with its theme colour
             }
             putFollows(server, state, profile, userNo, viewer);
+            profile.addProperty("verifiedUser", state.verified.getOrDefault(userNo, "none"));
             for (JsonObject ban : BoardRoutes.bans(server)) {
                 // a ban in force here: the profile's menu offers to lift it (BannedUser: bannedAt + period is its end)
                 if (ban.get("loungeNo").getAsLong() == loungeNo && ban.get("userNo").getAsLong() == userNo

@@ -145,7 +145,9 @@ public class ToolbarTitle extends ToolbarViewModel {
 
     public ToolbarTitle setTitleIcon(int titleIcon) {
         this.titleIcon = titleIcon;
-        return this;
+        // The bound view draws its end icon from subtitleGravity and pads it by letterSpacing, so
+        // the icon and its padding are set (and notified) there.
+        return setSubtitleGravity(titleIcon);
     }
 
     public float getTitleIconPadding() {
@@ -154,6 +156,6 @@ public class ToolbarTitle extends ToolbarViewModel {
 
     public ToolbarTitle setTitleIconPadding(float titleIconPadding) {
         this.titleIconPadding = titleIconPadding;
-        return this;
+        return setLetterSpacing(titleIconPadding);
     }
 }

@@ -60,6 +60,7 @@ import com.peldatia.android.moot.feature.lounge.members.MajorUsersFragment.Activ
 import com.peldatia.android.moot.feature.lounge.notice.NoticeBoardActivity;
 import com.peldatia.android.moot.feature.lounge.profile.LoungeProfileActivity;
 import com.peldatia.android.moot.feature.picture.viewer2.PhotoViewerV3Activity;
+import com.peldatia.android.moot.feature.toolbar.TextToolbar;
 import com.peldatia.android.moot.feature.toolbar.boarddetail.BoardDetailToolbar;
 import com.peldatia.android.moot.feature.account.AccountScreens;
 import com.peldatia.stubs.server.AccountRoutes;
@@ -493,6 +494,23 @@ public class LoungeHomeTest {
 
         assertTrue(server.getRequests().toString(), waitFor(() -> shows(screen, "Raid tonight")));
         assertFalse(shows(screen, "Not hers"));
+        profile.close();
+    }
+
+    @Test
+    public void aVerifiedMembersProfileShowsTheBadgeAfterTheirName() throws Exception {
+        BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
+        LoungeRoutes.verify(server, 7, "CELEB");
+
+        ActivityController<LoungeProfileActivity> profile = openProfile(7);
+        TextToolbar bar = ((FragLoungeProfileBinding) DataBindingUtil.getBinding(profile.get().getSupportFragmentManager()
+                .findFragmentById(R.id.lounge_profile_container).getView())).toolbar;
+        TextView name = bar.getBinding().styledText;
+
+        assertTrue(server.getRequests().toString(), waitFor(() -> "alice".contentEquals(name.getText())));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the toolbar's name had no badge: the title icon never reached its view
+        assertNotNull(name.getCompoundDrawables()[2]);
         profile.close();
     }
 
