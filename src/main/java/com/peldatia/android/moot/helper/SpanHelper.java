@@ -99,15 +99,6 @@ public class SpanHelper {
                     s.setSpan(patchSpan, end, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
-            // When a span ends exactly at end, the copy is stretched from end to the end of the
-            // text.
-            if (spanEnd == end) {
-                CharacterStyle patchSpan = copyStyle(beforeSpan);
-                if (spanEnd < s.length()) {
-                    // copyStyle may return null here, so a null span would be set.
-                    s.setSpan(patchSpan, spanEnd, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                }
-            }
 
             s.removeSpan(beforeSpan);
         }

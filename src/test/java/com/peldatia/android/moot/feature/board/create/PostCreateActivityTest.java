@@ -12,11 +12,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -318,6 +322,23 @@ public class PostCreateActivityTest {
         text.append(" ");
         // the stand-in had no GET /snippet: an error toast and no preview of the linked post
         assertTrue(server.getRequests().toString(), waitFor(() -> AccountScreens.shows(editor.getWindow().getDecorView(), "Patch notes digest")));
+    }
+
+    @Test
+    public void aPastedBoldLinkLeavesTheTextAfterItPlain() throws Exception {
+        PostCreateActivity editor = openEditor();
+        EditText text = edits(editor.getWindow().getDecorView(), new ArrayList<>()).get(1);
+        ClipboardManager clipboard = (ClipboardManager) editor.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newHtmlText("guide", "Read https://guides.example/raid now",
+                "<b>Read https://guides.example/raid</b> now"));
+
+        text.requestFocus();
+        text.onTextContextMenuItem(android.R.id.paste);
+
+        Editable pasted = text.getText();
+        assertEquals("Read https://guides.example/raid now", pasted.toString());
+        // the bold that ended with the link was stretched over " now"
+        assertEquals(0, pasted.getSpans(pasted.length() - 3, pasted.length(), StyleSpan.class).length);
     }
 
     @Test
