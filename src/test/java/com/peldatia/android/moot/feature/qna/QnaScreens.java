@@ -6,6 +6,7 @@ import com.peldatia.android.api.entity.intro.EmailSigninParams;
 import com.peldatia.android.api.service.bang.AccountService;
 import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
+import com.peldatia.android.api.service.bang.entity.board.PostingResult;
 import com.peldatia.android.commons.util.CryptoUtility;
 import com.peldatia.android.moot.base.preference.AccountPreference;
 import com.peldatia.android.moot.feature.account.AccountScreens;
@@ -48,20 +49,26 @@ public final class QnaScreens {
 
     /** Asks a question as the question worker does (POST /qnas); returns its number. */
     static long ask(String title, long categoryNo) throws Exception {
+        return sendQuestion(title, categoryNo).getQuestionNo();
+    }
+
+    /** Asks a question as the question worker does (POST /qnas); returns the server's result, with its post's key. */
+    public static PostingResult sendQuestion(String title, long categoryNo) throws Exception {
         Post.Content.Question question = new Post.Content.Question();
         question.setCategoryNo(categoryNo);
         Post post = new Post();
         post.setTitle(title);
         post.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Any tips?")), new Post.QuestionContent(question))));
-        return BangApiCaller.getInstance().create(QnaService.class).createQustion(post).execute().body().getQuestionNo();
+        return BangApiCaller.getInstance().create(QnaService.class).createQustion(post).execute().body();
     }
 
-    /** Answers a question as the answer worker does (POST /qnas/{q}/answers). */
-    static void answer(long questionNo, String text) throws Exception {
+    /** Answers a question as the answer worker does (POST /qnas/{q}/answers); returns the answer sent. */
+    public static Post answer(long questionNo, String text) throws Exception {
         Post.Content.Answer answer = new Post.Content.Answer();
         answer.setQuestionNo(questionNo);
         Post post = new Post();
         post.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text(text)), new Post.AnswerContent(answer))));
         BangApiCaller.getInstance().create(QnaService.class).createAnswer(questionNo, post).execute();
+        return post;
     }
 }

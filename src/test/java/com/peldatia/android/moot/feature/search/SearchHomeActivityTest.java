@@ -19,12 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldatia.android.api.call.BangApiCaller;
-import com.peldatia.android.api.service.bang.QnaService;
 import com.peldatia.android.api.service.bang.entity.board.Post;
 import com.peldatia.android.api.service.bang.entity.board.PostingResult;
 import com.peldatia.android.api.service.bang.entity.qna.QnaCategory;
 import com.peldatia.android.moot.binding.SearchQnaItemBaseBinding;
+import com.peldatia.android.moot.feature.qna.QnaScreens;
 import com.peldatia.android.commons.util.storage.ObjectStorageDirectory;
 import com.peldatia.android.commons.util.search.SoundSearchAware;
 import com.peldatia.android.moot.R;
@@ -279,26 +278,6 @@ public class SearchHomeActivityTest {
         assertEquals(1, results.bindingBase.viewPager.getCurrentItem());
     }
 
-    /** Asks a question as the question worker does (POST /qnas). */
-    private static PostingResult ask(String title) throws Exception {
-        Post.Content.Question asked = new Post.Content.Question();
-        asked.setCategoryNo(3L);
-        Post question = new Post();
-        question.setTitle(title);
-        question.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Any tips?")), new Post.QuestionContent(asked))));
-        return BangApiCaller.getInstance().create(QnaService.class).createQustion(question).execute().body();
-    }
-
-    /** Answers a question as the answer worker does (POST /qnas/{q}/answers); returns the answer sent. */
-    private static Post answer(long questionNo) throws Exception {
-        Post.Content.Answer answered = new Post.Content.Answer();
-        answered.setQuestionNo(questionNo);
-        Post answer = new Post();
-        answer.setContents(new ArrayList<>(Arrays.asList(new Post.TextContent(new Post.Content.Text("Take the cleric.")), new Post.AnswerContent(answered))));
-        BangApiCaller.getInstance().create(QnaService.class).createAnswer(questionNo, answer).execute();
-        return answer;
-    }
-
     /** The Q&A results of a query in the Q&A search, once they show the title. */
     private static RecyclerView qnaResultsShowing(ActivityController<SearchHomeActivity> screen, String text, String title) throws InterruptedException {
         SearchResultFragment results = fragment(screen.get(), SearchResultFragment.class);
@@ -324,12 +303,12 @@ public class SearchHomeActivityTest {
 
     @Test
     public void anAnswerSentToAFoundQuestionCountsOnItsCard() throws Exception {
-        long questionNo = ask("Which healer for the raid?").getQuestionNo();
+        long questionNo = QnaScreens.sendQuestion("Which healer for the raid?", 3L).getQuestionNo();
         ActivityController<SearchHomeActivity> screen = open(new Intent().putExtra("search_from_where", SearchHomeActivity.SearchSource.QNA));
         RecyclerView list = qnaResultsShowing(screen, "healer", "Which healer for the raid?");
 
         // the answer is sent, and its completion broadcast as the posting notifier sends it
-        Post answer = answer(questionNo);
+        Post answer = QnaScreens.answer(questionNo, "Take the cleric.");
         LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(new Intent("com.nhn.android.band.posting.COMPLETED").putExtra("post_obj", answer));
 
         // the card stays, reloaded with the answer counted
@@ -339,14 +318,14 @@ public class SearchHomeActivityTest {
 
     @Test
     public void aFoundQuestionsCardShowsWhatItsPageLoadedOnReturning() throws Exception {
-        PostingResult sent = ask("Which healer for the raid?");
+        PostingResult sent = QnaScreens.sendQuestion("Which healer for the raid?", 3L);
         ActivityController<SearchHomeActivity> screen = open(new Intent().putExtra("search_from_where", SearchHomeActivity.SearchSource.QNA));
         RecyclerView list = qnaResultsShowing(screen, "healer", "Which healer for the raid?");
 
         // the card opens the question's page; meanwhile it is answered, and the page returns with it loaded
         LfgWriteActivityTest.tap(list, "Which healer for the raid?");
         Intent page = shadowOf(screen.get()).getNextStartedActivity();
-        answer(sent.getQuestionNo());
+        QnaScreens.answer(sent.getQuestionNo(), "Take the cleric.");
         shadowOf(screen.get()).receiveResult(page, 1004, new Intent().putExtra("post_no", sent.getPostKey().getPostNo()));
 
         // the card stays, reloaded with the answer counted
