@@ -229,17 +229,17 @@ public class FeedFragment extends ToolbarFragment implements BoardCallback, Boar
 
     // 홈탭(피드탭)의 TabItem으로서의 ViewModel설정이 필요하다.
     public void setupTabLayout() {
-        // TabViewModel is obtained and bound only once per fragment instance. The refresh offset
-        // and tab listener are re-applied on every call.
+        // TabViewModel is obtained only once per fragment instance, and bound to each binding made.
+        // The refresh offset and tab listener are re-applied on every call.
         if(floatingTabLayout == null) {
             floatingTabLayout = TabViewModel.obtain(getActivity(), HomeTabLayout.HomeTabType.HOME);
             // hosted alone (FeedsActivity) no home tab gives the item the following count is written on
             if (floatingTabLayout.getLiveData().getValue() == null) {
                 floatingTabLayout.getLiveData().setValue(new HomeTabLayout.TabItem(HomeTabLayout.HomeTabType.HOME, LayoutInflater.from(getContext()), tabListener));
             }
-            binding.setLoungeItem(floatingTabLayout);
-            binding.setLifecycleOwner(getActivity());
         }
+        binding.setLoungeItem(floatingTabLayout);
+        binding.setLifecycleOwner(getActivity());
 
         // The spinner rests below the lounge toolbar plus the pull-to-refresh height, so it is not
         // hidden under the app bar.

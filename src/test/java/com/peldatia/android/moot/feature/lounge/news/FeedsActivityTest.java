@@ -116,6 +116,21 @@ public class FeedsActivityTest {
     }
 
     @Test
+    public void theFeedsHeaderStillCountsTheFollowedUsersOnceItsViewIsMadeAnew() throws Exception {
+        LoungeRoutes.follow(server, viewer, 7);
+        LoungeRoutes.follow(server, viewer, 8);
+        ActivityController<FeedsActivity> controller = Robolectric.buildActivity(FeedsActivity.class).setup();
+        FeedsActivity feeds = controller.get();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(feeds.feedsFragment.getView(), "2 Following")));
+
+        // the feed's view made anew for the same fragment, as a host's detach and attach do: the new header stayed blank
+        feeds.getSupportFragmentManager().beginTransaction().detach(feeds.feedsFragment).commitNow();
+        feeds.getSupportFragmentManager().beginTransaction().attach(feeds.feedsFragment).commitNow();
+        assertTrue(server.getRequests().toString(), waitFor(() -> shows(feeds.feedsFragment.getView(), "2 Following")));
+        controller.close();
+    }
+
+    @Test
     public void aTurnedScreenShowsTheFeedInOneList() throws Exception {
         LoungeRoutes.follow(server, viewer, 7);
         BoardRoutes.addPost(server, 1, 100, "Raid tonight", "Who is in?", 7, "alice");
