@@ -1229,13 +1229,11 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     /**
-     * EXIF orientation is applied to the file first, then the photo is sent to the cropper. A
-     * pending manual rotation is baked into a copy in the background, and the crop starts from
-     * that copy.
+     * The photo is sent to the cropper, which startCrop gives an upright copy of a photo whose
+     * EXIF orientation is not normal. A pending manual rotation is baked into a copy in the
+     * background, and the crop starts from that copy.
      */
     private void showEditedPhoto(final int index, final String path) {
-
-        applyExifRotation(path);
 
         if(editedPhotos.containsKey(path)){
             AttachedPhotoItem item = editedPhotos.get(path);
@@ -1273,14 +1271,15 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
     }
 
     /**
-     * When the EXIF orientation is not normal, this rewrites the file at path in place as an
-     * upright JPEG at quality 100.
+     * When the EXIF orientation is not normal, this writes an upright JPEG copy at quality 100 to
+     * the PHOTO storage directory and returns its path; otherwise it returns path. The file at path
+     * is left as it is.
      */
-    private void applyExifRotation(String path)
+    private String applyExifRotation(String path)
     {
         if(path == null || path.trim().length() == 0)
         {
-            return;
+            return path;
         }
         File file = new File(path);
         if(file.exists())
@@ -1296,14 +1295,16 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
                     Bitmap bm = BitmapFactory.decodeFile(path);
                     Bitmap transFormedBitmap = Bitmap.createBitmap(bm, 0, 0,
                             bm.getWidth(), bm.getHeight(), matrix, true);
-                    saveBitmap(transFormedBitmap, path);
-
+                    String uprightPath = new File(StorageFactory.getInstance().getDirectory(StorageDirectory.PHOTO), "edited_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+                    saveBitmap(transFormedBitmap, uprightPath);
+                    return uprightPath;
                 }
             }catch(IOException e)
             {
                 e.printStackTrace();
             }
         }
+        return path;
     }
 
     private void saveBitmap(Bitmap transFormedBitmap, String savePath) throws IOException {
@@ -1346,7 +1347,7 @@ public class PhotoSelectViewActivity extends BaseToolbarActivity<TextToolbar> {
     private void startCrop(String path, String newPath) {
         originalPath = path;
 
-        Uri originalUri = Uri.fromFile(new File(newPath));
+        Uri originalUri = Uri.fromFile(new File(applyExifRotation(newPath)));
 
         Uri saveUri = Uri.fromFile(new File(StorageFactory.getInstance().getDirectory( StorageDirectory.PHOTO), "cropped_" + createCropFileName()));
         CropImageHelper.createCropRequest(originalUri, saveUri).setAutoZoom(false).start(PhotoSelectViewActivity.this);

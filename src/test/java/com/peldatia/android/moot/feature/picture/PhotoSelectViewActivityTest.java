@@ -1,6 +1,7 @@
 package com.peldatia.android.moot.feature.picture;
 
 import static com.peldatia.android.moot.feature.account.AccountScreens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -136,6 +140,29 @@ public class PhotoSelectViewActivityTest {
         ArrayList<AttachedPhotoItem> edited = result.getParcelableArrayListExtra("photo_photo_edited_list");
         assertEquals(CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getUri().getPath(), edited.get(0).getEditedData());
         assertTrue(new File(edited.get(0).getEditedData()).exists());
+    }
+
+    @Test
+    public void aCameraPhotoTakenTurnedIsCutFromAnUprightCopyAndKeptAsItWas() throws Exception {
+        File camera = folder.newFile("camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(camera)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(camera.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] taken = Files.readAllBytes(camera.toPath());
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, camera, 3000L);
+        PhotoSelectViewActivity select = open();
+
+        select.findViewById(R.id.ico_cut).performClick();
+
+        Uri source = shadowOf(select).getNextStartedActivityForResult().intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_SOURCE);
+        Bitmap upright = BitmapFactory.decodeFile(source.getPath());
+        assertEquals(20, upright.getWidth());
+        assertEquals(40, upright.getHeight());
+        // the user's photo was rewritten in place, re-encoded and without its metadata
+        assertArrayEquals(taken, Files.readAllBytes(camera.toPath()));
     }
 
     @Test
