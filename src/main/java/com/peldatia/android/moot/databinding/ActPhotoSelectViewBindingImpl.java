@@ -48,13 +48,12 @@ public class ActPhotoSelectViewBindingImpl extends ActPhotoSelectViewBinding {
     }
 
     private ActPhotoSelectViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // bindings[6] (ico_cut) is passed as rotateIcon and bindings[5] (ico_rotation) as cutIcon,
-        // as the slot order dictates.
+        // bindings[5] (ico_rotation) is passed as rotateIcon and bindings[6] (ico_cut) as cutIcon.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[4]
                 , (Button) bindings[3]
-                , (ImageView) bindings[6]
                 , (ImageView) bindings[5]
+                , (ImageView) bindings[6]
                 , (ViewPager) bindings[2]
                 , (TextToolbar) bindings[1]
         );
