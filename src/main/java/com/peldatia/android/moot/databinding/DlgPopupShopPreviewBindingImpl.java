@@ -62,14 +62,14 @@ public class DlgPopupShopPreviewBindingImpl extends DlgPopupShopPreviewBinding i
     }
     private DlgPopupShopPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of arguments must match the superclass constructor's parameters, not the slot
-        // numbers. For example, slot 8 becomes titleText and slot 6 becomes descText.
+        // numbers. For example, slot 6 becomes titleText and slot 8 becomes descText.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[2]
             , (ConstraintLayout) bindings[1]
             , (LinearLayout) bindings[5]
-            , (CustomStyleTextView) bindings[8]
-            , (CustomStyleTextView) bindings[7]
             , (CustomStyleTextView) bindings[6]
+            , (CustomStyleTextView) bindings[7]
+            , (CustomStyleTextView) bindings[8]
             , (ImageView) bindings[12]
             , (ImageView) bindings[11]
             , (ImageView) bindings[10]

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.peldatia.android.moot.R;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +103,20 @@ public class ShopPopupsTest {
 
         assertEquals(200L, ShopRoutes.coins(server));
         assertTrue(server.getRequests().contains("POST /items/buy"));
+    }
+
+    @Test
+    public void thePreviewAsksAtItsTopAndNamesTheUserBesideThePicture() throws Exception {
+        ShopRoutes.setWallet(server, 300, 0);
+        ShopRoutes.sell(server, ShopRoutes.addItem(server, "Gold badge", 100, "BADGE"), "Wear the Gold badge?");
+        ShopResponse market = openShop();
+
+        tickets.new ShopItemClickHandler().onItemClick(null, market.getMarketResponse().getItemResponseList().get(0));
+        ShopPreviewPopupDialog preview = Robolectric.buildActivity(ShopPreviewPopupDialog.class,
+                shadowOf(shop).getNextStartedActivityForResult().intent).setup().get();
+
+        assertEquals("Wear the Gold badge?", ((TextView) preview.findViewById(R.id.dlg_popup_shop_item_title_tv)).getText().toString());
+        assertEquals("Mina", ((TextView) preview.findViewById(R.id.dlg_popup_shop_item_desc_tv)).getText().toString());
     }
 
     @Test
