@@ -141,7 +141,8 @@ public class ActLfgNotificationBindingImpl extends ActLfgNotificationBinding {
       }
       case 405: {
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            // push is read under 0x20 too, as filterEnabled
+            mDirtyFlags |= 0x2L | 0x20L;
         }
         return true;
       }

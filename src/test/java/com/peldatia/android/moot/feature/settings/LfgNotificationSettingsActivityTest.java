@@ -84,6 +84,16 @@ public class LfgNotificationSettingsActivityTest {
     }
 
     @Test
+    public void turningAlertsOnLetsTheLoungeRowBeTapped() throws Exception {
+        LfgNotificationSettingsActivity alerts = open();
+        alerts.binding.titleText.performClick();
+        alerts.binding.executePendingBindings();
+
+        assertEquals(android.view.View.VISIBLE, alerts.binding.modeContainer.getVisibility());
+        assertTrue(alerts.binding.modeValue.isEnabled());
+    }
+
+    @Test
     public void alertsWithoutALoungeAreRefused() throws Exception {
         LfgNotificationSettingsActivity alerts = open();
         alerts.binding.titleText.performClick();
