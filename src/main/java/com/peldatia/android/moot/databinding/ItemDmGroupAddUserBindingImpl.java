@@ -640,7 +640,6 @@ public class ItemDmGroupAddUserBindingImpl extends ItemDmGroupAddUserBinding imp
 
 
 
-                groupViewModel.onNameClick(v, viewModel);
                 groupViewModel.onEditChannelType(v, viewModel);
             }
             break;
