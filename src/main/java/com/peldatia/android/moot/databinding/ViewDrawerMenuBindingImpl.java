@@ -67,11 +67,11 @@ public class ViewDrawerMenuBindingImpl extends ViewDrawerMenuBinding implements 
                 , (View) bindings[14]
                 , (ImageView) bindings[4]
                 , (CustomStyleTextView) bindings[8]
-                , (CustomStyleTextView) bindings[13]
+                , (CustomStyleTextView) bindings[6]
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[11]
                 , (CustomEllipsizeTextView) bindings[5]
-                , (CustomStyleTextView) bindings[6]
+                , (CustomStyleTextView) bindings[13]
                 , (CustomStyleTextView) bindings[12]
                 , (CustomStyleTextView) bindings[9]
         );

@@ -28,6 +28,7 @@ import com.peldatia.android.commons.util.storage.StorageFactory;
 import com.peldatia.android.moot.R;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.AnswerBottomItem;
 import com.peldatia.android.moot.feature.boarddetail.qnabinder.ToggleState;
+import com.peldatia.android.moot.feature.lounge.DrawerMenuLayout;
 import com.peldatia.android.moot.helper.ApiClientFactory;
 
 import org.junit.Before;
@@ -147,6 +148,26 @@ public class BindingLayoutsTest {
         state.setCollapsed(true);
         binding.executePendingBindings();
         assertEquals(View.GONE, binding.bodyView.getVisibility());
+    }
+
+    @Test
+    public void drawerHeaderShowsTheNameInTheViewItsLayoutBindsForIt() throws Exception {
+        ViewDrawerMenuBinding binding =
+                (ViewDrawerMenuBinding) bind(R.layout.view_drawer_menu, ViewDrawerMenuBindingImpl.class);
+        // The state has no setters; its host supplies the values, as DrawerMenuLayout binds it.
+        binding.setVariable(306, new DrawerMenuLayout.DrawerMenuState() {
+            @Override
+            public String getName() {
+                return "Mira";
+            }
+        });
+        binding.executePendingBindings();
+
+        // binding_6, on the line of the counts; the text with only an id is bound to nothing
+        View counts = (View) binding.getRoot().findViewById(R.id.layout_drawer_menu_profile_post_write).getParent();
+        assertEquals("Mira", ((TextView) ((ViewGroup) counts).getChildAt(1)).getText().toString());
+        TextView unbound = binding.getRoot().findViewById(R.id.layout_drawer_menu_profile_comment_write);
+        assertEquals("", unbound.getText().toString());
     }
 
     @Test
