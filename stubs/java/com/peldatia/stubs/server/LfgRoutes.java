@@ -16,7 +16,8 @@
  * that the list filters of the request match (lfgMatches) as a page of posts (both 20 a page, paging.next.offset: the next
  * page's start, BoardRoutes.offsetPage), and GET /lounges/{l}/recentLFGMembers their members, newest post first,
  * each with its post's title and slots (needed players plus the host). GET /lfgLounges/{l} answers
- * an LFG lounge (404 for another); the LFG lounges are stat lounges (statLounge), each with an icon it serves (every lounge's icon and cover: /lounges/{n}/icon.png, cover.png). GET
+ * an LFG lounge (404 for another); the LFG lounges are stat lounges (statLounge), each with an icon it serves (every lounge's icon and cover: /lounges/{n}/icon.png, cover.png), and its
+ * platforms with their filter icons for picked and not (/platforms/{code}/on.png, 48x24, off.png, 24x24). GET
  * /v1.1/users/accountForm answers a stat account form (its platforms, icon and id hint) for each LFG lounge and the
  * streaming and game account forms added with addAccountForm. PUT /lfg/{lfgNo}/join?gameId= adds the viewer, with that game id,
  * to the LFG's members (after its host) once, by its name (user{n} for an unnamed account), refusing (422, NOT_JOINABLE)
@@ -93,7 +94,7 @@ public final class LfgRoutes {
         }
     }
 
-    /** Adds a lounge with LFG settings (platforms PC and PS4, modes Solo and Duo, regions Europe and Asia); returns its number. */
+    /** Adds a lounge with LFG settings (platforms PC and PS4 with their filter icons, modes Solo and Duo, regions Europe and Asia); returns its number. */
     public static long addLfgLounge(ApiStandInServer server, String name) {
         long loungeNo = server.addLounge(name);
         JsonObject lounge = new JsonObject();
@@ -110,6 +111,8 @@ public final class LfgRoutes {
             JsonObject each = new JsonObject();
             each.addProperty("code", platform[0]);
             each.addProperty("name", platform[1]);
+            each.addProperty("filterOnIconUrl", "http://127.0.0.1:" + server.getPort() + "/platforms/" + platform[0] + "/on.png");
+            each.addProperty("filterOffIconUrl", "http://127.0.0.1:" + server.getPort() + "/platforms/" + platform[0] + "/off.png");
             platforms.add(each);
         }
         lounge.add("gamePlatformResponses", platforms);
@@ -242,6 +245,8 @@ public final class LfgRoutes {
         Matcher recentMembers = RECENT_MEMBERS.matcher(path);
         if (path.matches("/lounges/\\d+/(icon|cover)\\.png|/accountForms/\\w+\\.png|/goods/\\d+\\.png")) {
             return ApiStandInServer.image("png", 96, 96, 0x4A6FA5);
+        } else if (path.matches("/platforms/\\w+/(on|off)\\.png")) {
+            return ApiStandInServer.image("png", path.endsWith("/on.png") ? 48 : 24, 24, 0x4A6FA5);
         } else if (lounge.matches() && lounges(server).containsKey(Long.parseLong(lounge.group(1)))) {
             return data(lounges(server).get(Long.parseLong(lounge.group(1))));
         } else if ("/lfgLounges".equals(path) || "/homeLFG/lounges".equals(path)) {

@@ -250,12 +250,12 @@ public class ViewLfgFilterTagBindingImpl extends ViewLfgFilterTagBinding impleme
     }
     if ((dirtyFlags & 0x200L) != 0) {
       if (loungeItem != null) {
-        loungeItemUnselectedImageUrl = loungeItem.getImageUrl();
+        loungeItemUnselectedImageUrl = loungeItem.getLinkUrl();
       }
     }
     if ((dirtyFlags & 0x400L) != 0) {
       if (loungeItem != null) {
-        loungeItemSelectedImageUrl = loungeItem.getImageUrl();
+        loungeItemSelectedImageUrl = loungeItem.getThumbUrl();
       }
     }
     if ((dirtyFlags & 0x169L) != 0) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldatia.android.api.call.BangApiCaller;
@@ -82,6 +83,30 @@ public class LfgFilterActivityTest {
         assertEquals(1, listed.size());
         assertEquals(wanted, listed.get(0).getPostNo());
         filterScreen.close();
+    }
+
+    @Test
+    public void aPickedPlatformTagShowsItsOnIconAndTheOthersTheirOffIcon() throws Exception {
+        LfgRoutes.addLfgLounge(server, "Squad lounge");
+        ActivityController<LfgFilterActivity> filterScreen = Robolectric.buildActivity(LfgFilterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LfgFilterActivity.class)).setup();
+        View root = filterScreen.get().getWindow().getDecorView();
+        AccountScreens.waitFor(() -> LfgWriteActivityTest.find(root, "PlayStation 4") != null);
+        LfgWriteActivityTest.tap(root, "PlayStation 4");
+
+        // the tags loaded the item's image url, which platform tags have none of, so they drew no icon
+        ImageView picked = iconOf(LfgWriteActivityTest.find(root, "PlayStation 4"));
+        ImageView other = iconOf(LfgWriteActivityTest.find(root, "PC"));
+        assertTrue(LoungeScreens.waitFor(() -> widthOf(picked) == 48 && widthOf(other) == 24));
+        filterScreen.close();
+    }
+
+    private static ImageView iconOf(View tagText) {
+        return (ImageView) ((ViewGroup) tagText.getParent()).getChildAt(0);
+    }
+
+    private static int widthOf(ImageView icon) {
+        return icon.getDrawable() == null ? 0 : icon.getDrawable().getIntrinsicWidth();
     }
 
     /** Writes an LFG post on the lounge's LFG board for the platform and game mode; returns its number. */
