@@ -16,8 +16,8 @@ import com.peldatia.android.moot.util.binding.ViewStyles;
 import java.util.List;
 
 /**
- * Binds the bio edit layout: the bio length drives the intro text colors, and the tag list decides
- * whether the save button or the user tag view is visible.
+ * Binds the bio edit layout: the tag list decides whether the save button or the user tag view is
+ * visible. The bio length binds no view (the screen writes it into the counter itself).
  */
 public class ViewProfileEditMyInfoBindingImpl extends ViewProfileEditMyInfoBinding  {
 
@@ -78,8 +78,8 @@ public class ViewProfileEditMyInfoBindingImpl extends ViewProfileEditMyInfoBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x10 is the "invalidate all" bit. Every mask tested in executeBindings (0x19,
-                // 0x15, 0x17, 0x1f) includes it, so all branches run.
+                // 0x10 is the "invalidate all" bit. Every mask tested in executeBindings (0x15,
+                // 0x17, 0x1f) includes it, so all branches run.
                 mDirtyFlags = 0x10L;
         }
         requestRebind();
@@ -154,8 +154,8 @@ public class ViewProfileEditMyInfoBindingImpl extends ViewProfileEditMyInfoBindi
                 }
                 return true;
             }
-            // 214 sets 0x4, which the tag masks 0x15 and 0x17 cover. 332 sets 0x8, which only the
-            // bio length mask 0x19 covers.
+            // 214 sets 0x4, which the tag masks 0x15 and 0x17 cover. 332 (the bio length) sets
+            // 0x8, which no view's mask covers.
             case 214: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
